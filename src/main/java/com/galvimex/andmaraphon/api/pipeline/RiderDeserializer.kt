@@ -1,0 +1,60 @@
+package com.galvimex.andmaraphon.api.pipeline
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.galvimex.andmaraphon.bo.social.Rider
+import com.galvimex.andmaraphon.bo.social.SocialRank
+import com.galvimex.andmaraphon.bo.social.Team
+
+import java.lang.reflect.Type
+
+class RiderDeserializer: JsonDeserializer<Rider> {
+
+    /**
+     * A null or non-object element yields a default Rider.
+     */
+    override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Rider {
+        if (json?.isJsonObject == true) {
+            val jsonObject = json.asJsonObject
+            // When absent, number and id fall back to "000" and the other strings to "". Country
+            // and teamId stay null.
+            val riderNumber = jsonObject.getAsJsonPrimitive("number")?.asString ?: "000"
+            val country = jsonObject.getAsJsonPrimitive("country")?.asString
+            val firstName = jsonObject.getAsJsonPrimitive("firstname")?.asString ?: ""
+            val birthdate = jsonObject.getAsJsonPrimitive("birthdate")?.asLong ?: 0
+            val uci = jsonObject.getAsJsonPrimitive("uci")?.asString ?: ""
+            val teamId = jsonObject.getAsJsonPrimitive("team_id")?.asString
+            val shortName = jsonObject.getAsJsonPrimitive("shortname")?.asString ?: ""
+            val lastName = jsonObject.getAsJsonPrimitive("lastname")?.asString ?: ""
+            val status = jsonObject.getAsJsonPrimitive("status")?.asString ?: ""
+            val id = jsonObject.getAsJsonPrimitive("id")?.asString ?: "000"
+            // The JSON field "social_rank" feeds force and "social_rating" feeds rating. Both
+            // default to 0.
+            val force = jsonObject.getAsJsonPrimitive("social_rank")?.asInt ?: 0
+            val rating = jsonObject.getAsJsonPrimitive("social_rating")?.asInt ?: 0
+            // Team goes through the context, so any adapter registered on that Gson applies.
+            val team = if (jsonObject.has("team")) context.deserialize<Team>(jsonObject.get("team"), Team::class.java) else null
+            val rankings = mutableMapOf<String, SocialRank>()
+            // Each "rankings_<stage>" key becomes one map entry keyed by its suffix, e.g.
+            // "rankings_12" → "12".
+            jsonObject.entrySet().forEach {
+                val key = it.key
+                val value = it.value
+                if (key.startsWith(RANKING_PREFIX)) {
+                    val stageCode = key.substring(RANKING_PREFIX.length)
+                    val socialRank = context.deserialize<SocialRank>(value, SocialRank::class.java)
+                    rankings[stageCode] = socialRank
+                }
+            }
+            return Rider(riderNumber, shortName, firstName, lastName, country, birthdate, uci, status,
+                    teamId, team, id, rankings, force, rating)
+        } else {
+            return Rider()
+        }
+    }
+
+    companion object {
+        private const val RANKING_PREFIX = "rankings_"
+    }
+}

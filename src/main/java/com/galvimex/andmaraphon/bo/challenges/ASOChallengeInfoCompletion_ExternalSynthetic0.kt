@@ -1,0 +1,1 @@
+package com.galvimex.andmaraphon.bo.challenges

@@ -1,0 +1,175 @@
+package com.galvimex.andmaraphon.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.galvimex.andmaraphon.R;
+
+public class ItemContactBindingImpl extends ItemContactBinding {
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+
+  private static final android.util.SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    // Views with no expressions are located by id. Their slots, 5 to 9, follow the root (0) and
+    // the four bound views (1 to 4).
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.shieldAnchor, 5);
+    sViewsWithIds.put(R.id.shieldIcon, 6);
+    sViewsWithIds.put(R.id.captainBadgeAnchor, 7);
+    sViewsWithIds.put(R.id.addButtonLayout, 8);
+    sViewsWithIds.put(R.id.addContactButton, 9);
+  }
+
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+  public ItemContactBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    // 10 slots in all: the root, four bound views and five id-only views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  }
+  private ItemContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow the superclass parameter order, not slot order. For example,
+    // addButtonLayout comes first but sits in slot 8.
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[8]
+        , (android.widget.ImageView) bindings[9]
+        , (android.widget.TextView) bindings[4]
+        , (com.galvimex.andmaraphon.ui.profile.view.CaptainBadgeView) bindings[2]
+        , (android.widget.Space) bindings[7]
+        , (android.widget.TextView) bindings[3]
+        , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
+        , (android.widget.Space) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        );
+    // Only the bound views and the root had mapping tags, so only they are cleared.
+    this.badgesCount.setTag(null);
+    this.captainBadge.setTag(null);
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.name.setTag(null);
+    this.profileImage.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Assigns 0x2, which still falls inside the 0x3 mask, so every friend-derived value is
+        // recomputed on the next pass.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 3 is the id of the friend variable. Other ids report false.
+    if (3 == variableId) {
+      setFriend((com.galvimex.andmaraphon.bo.user.User) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setFriend(@Nullable com.galvimex.andmaraphon.bo.user.User Friend) {
+    this.mFriend = Friend;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    // Observers are notified before the rebind is queued.
+    notifyPropertyChanged(3);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Read and reset under the lock, so a concurrent setFriend sets new bits and is not lost.
+      mDirtyFlags = 0;
+    }
+    com.galvimex.andmaraphon.bo.user.User friend = mFriend;
+    java.lang.String friendBadgesCountStr = null;
+    boolean friendCaptain = false;
+    java.lang.String friendName = null;
+    java.lang.String friendImageUrl = null;
+    int countBadges = 0;
+    int friendCaptainViewVISIBLEViewGONE = 0;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+        // A null friend keeps the defaults: null name and image, captain false and count 0. The
+        // badge is then hidden and the count text is formatted with 0.
+        if (friend != null) {
+            // read friend.name
+            friendName = friend.getName();
+            // read friend.captain
+            friendCaptain = friend.isCaptain();
+            // read friend.imageUrl
+            friendImageUrl = friend.getImageUrl();
+            // read friend.badgesCount
+            countBadges = friend.getBadgesCount();
+        }
+        // Bits 0x4 and 0x8 record which branch of the captain choice was taken. No later check in
+        // this method reads them.
+        if((dirtyFlags & 0x3L) != 0) {
+            if(friendCaptain) {
+                    dirtyFlags |= 0x8L;
+            }
+            else {
+                    dirtyFlags |= 0x4L;
+            }
+        }
+
+
+        // read (friend.captain) ? View.VISIBLE : View.GONE
+        friendCaptainViewVISIBLEViewGONE = friendCaptain ? android.view.View.VISIBLE : android.view.View.GONE;
+        // read @string/friends_badges_count_android with friend.badgesCount
+        friendBadgesCountStr = badgesCount.getResources().getString(R.string.friends_badges_count_android, countBadges);
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      // The badges text is friends_badges_count_android formatted with the count, so a count of 3
+      // is passed as the single format argument.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgesCount, friendBadgesCountStr);
+      // GONE rather than INVISIBLE, so a non-captain row reserves no space for the badge.
+      this.captainBadge.setVisibility(friendCaptainViewVISIBLEViewGONE);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, friendName);
+      // Image loading is delegated to loadUserImg and receives a null URL when friend is null.
+      com.galvimex.andmaraphon.utils.BindingUtilsKt.loadUserImg(this.profileImage, friendImageUrl);
+    }
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): friend
+      flag 1 (0x2L): null
+      flag 2 (0x4L): friend.captain ? View.VISIBLE : View.GONE == false
+      flag 3 (0x8L): friend.captain ? View.VISIBLE : View.GONE == true
+    flag mapping end*/
+}

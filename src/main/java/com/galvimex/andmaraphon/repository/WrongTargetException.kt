@@ -1,0 +1,6 @@
+package com.galvimex.andmaraphon.repository
+
+/**
+ * Passes its cause unchanged to InvitationExceptions.
+ */
+class WrongTargetException(cause: Throwable?) : InvitationExceptions(cause)
