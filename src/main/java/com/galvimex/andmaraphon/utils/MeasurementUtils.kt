@@ -45,7 +45,10 @@ object MeasurementUtils {
                     val splitted = minutesWithFraction.toString().split(".")
                     minutesStr = splitted[0]
                     val fraction = minutesWithFraction - splitted[0].toDouble()
-                    (fraction * MINUTE_IN_SECONDS).roundToInt().toString()
+                    val seconds = (fraction * MINUTE_IN_SECONDS).roundToInt()
+                    // 59.5 s and more round up to the next minute
+                    if (seconds == MINUTE_IN_SECONDS) minutesStr = (splitted[0].toLong() + 1).toString()
+                    (seconds % MINUTE_IN_SECONDS).toString()
                 } else {
                     ""
                 }
