@@ -9,6 +9,7 @@ BASE="$(cd "$(dirname "$0")/.." && pwd)"
 APP_PACKAGES="com.galvimex.andmaraphon"
 
 rm -rf "$T/aars" "$T/aar-classes" "$T/generated-sources/r"
+mkdir -p "$BASE/stubs/lib"
 mkdir -p "$T/aar-classes/main" "$T/aar-classes/test" "$T/generated-sources/r" "$T/classes"
 
 RES_ARGS=()
