@@ -53,7 +53,7 @@ class AccountManagerAccountRepositoryImpl(context: Context) : AccountRepository 
      * These initializers read stored data, so they must stay declared after userSerializer and
      * accountManager. With no account, they start as null and false.
      */
-    override val userLiveData: MutableLiveData<User?> = MutableLiveData<User?>().apply {
+    override val userLiveData: MutableLiveData<User> = MutableLiveData<User>().apply {
         value = user
     }
 

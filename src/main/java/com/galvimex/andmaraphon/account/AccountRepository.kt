@@ -9,7 +9,7 @@ import io.reactivex.Completable
  * Read side of the stored account state; LiveData fields emit changes made through the setters.
  */
 interface AccountRepository {
-    val userLiveData: LiveData<User?>
+    val userLiveData: LiveData<User>
     val userPublicLiveData: LiveData<Boolean>
     val user: User?
     val userId: String?

@@ -9,12 +9,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.galvimex.andmaraphon.R
 import com.galvimex.andmaraphon.db.dao.TrainingDao
 import com.galvimex.andmaraphon.db.dao.UserDao
+import com.galvimex.andmaraphon.db.model.DBConnectedSportApp
 import com.galvimex.andmaraphon.db.model.DBUser
 import com.galvimex.andmaraphon.db.model.trainings.SessionInfo
 import com.galvimex.andmaraphon.db.model.trainings.TrainingInfo
 
 @Database(
-        entities = [DBUser::class,
+        entities = [DBUser::class, DBConnectedSportApp::class,
             TrainingInfo::class, SessionInfo::class],
         version = 4,
         exportSchema = false

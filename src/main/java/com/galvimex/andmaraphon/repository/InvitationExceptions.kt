@@ -6,5 +6,5 @@ package com.galvimex.andmaraphon.repository
 open class InvitationExceptions : RuntimeException {
 
     constructor(message: String) : super(message)
-    constructor(cause: Throwable) : super(cause)
+    constructor(cause: Throwable?) : super(cause)
 }

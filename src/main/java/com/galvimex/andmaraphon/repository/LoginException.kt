@@ -7,5 +7,5 @@ open class LoginException :
     RuntimeException {
 
     constructor(message: String) : super(message)
-    constructor(cause: Throwable) : super(cause)
+    constructor(cause: Throwable?) : super(cause)
 }

@@ -185,7 +185,7 @@ class LoginRepository {
             email = email,
             firstName = firstName,
             lastName = lastName,
-            sex = sex,
+            gender = sex,
             birthDate = birthDate,
             sas = sas,
             bib = bib,

@@ -109,7 +109,7 @@ class TrainingsRepository(private val trainingDao: TrainingDao,
         // The work is deferred until subscription, so yearId is read when the insert runs, not
         // when the Completable is built.
         return Completable.fromAction {
-            val yearId = asoApiManager.yearId
+            val yearId = asoApiManager.getYearId()
             val trainingInfoAndSessions = trainings.map {
                 val trainingInfo = TrainingInfo(
                         trainingId = it.id,

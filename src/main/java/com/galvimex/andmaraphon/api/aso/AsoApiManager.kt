@@ -318,7 +318,7 @@ class AsoApiManager(val context: Context, private val asoApi: InitConfig.AsoApi?
                                 .myStats
                                 .copy(imageUrl = ProjectApi
                                         .accountRepository
-                                        .getUser()
+                                        .user
                                         ?.imageUrl), it.otherStats)
                     } else it
                 }
@@ -341,7 +341,7 @@ class AsoApiManager(val context: Context, private val asoApi: InitConfig.AsoApi?
 
 
     fun getFriendsComparisonsByChallenge(challengeId: String): Single<List<StatsHolder>> {
-        return asoService.getFriendsComparisonByChallenge(challengeId)
+        return asoService.getFriendsComparisonByChallenge(challengeId).map { it }
     }
 
     fun forceRefreshDevices(): Completable {
@@ -450,7 +450,7 @@ class AsoApiManager(val context: Context, private val asoApi: InitConfig.AsoApi?
         return asoService
                 .getRuns(page,
                         timeFilter = mapTimeFilter(timeFilter),
-                        sport = mapSportFilter(sportFilter))
+                        sportFilter = mapSportFilter(sportFilter))
                 .map { it.runs.orEmpty().mapNotNull { mapActivityInfo(it) } }
     }
 

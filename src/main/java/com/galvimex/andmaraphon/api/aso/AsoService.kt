@@ -61,19 +61,19 @@ interface AsoService {
 
     /**
      * The three login methods post to the same path and differ only in which form fields they
-     * send. Every field is non-null, so all of them are always sent.
+     * send. A null field is left out of the form.
      */
     @FormUrlEncoded
     @POST("api/runners/login")
     fun registerAsoUser(
             @Field("sku_trial") skuTrial: String,
-            @Field("email") email: String,
+            @Field("email") email: String?,
             @Field("firstname") firstName: String,
             @Field("lastname") lastName: String,
             @Field("password") password: String,
             @Field("password_confirmation") passwordConfirmation: String,
             @Field("profile_type") profileType: String,
-            @Field("company_code") companyCode: String
+            @Field("company_code") companyCode: String?
     ): Single<ASOUser>
 
     @FormUrlEncoded
@@ -83,7 +83,7 @@ interface AsoService {
             @Field("email") email: String,
             @Field("password") password: String,
             @Field("profile_type") profileType: String,
-            @Field("company_code") companyCode: String
+            @Field("company_code") companyCode: String?
     ): Single<ASOUser>
 
     /**
@@ -94,12 +94,12 @@ interface AsoService {
     fun getLoginInfo(
             @Field("email") email: String,
             @Field("sku_trial") skuTrial: String,
-            @Field("firstname") firstname: String,
-            @Field("lastname") lastname: String,
-            @Field("gender") gender: String,
-            @Field("birthdate") birthdate: String,
+            @Field("firstname") firstname: String?,
+            @Field("lastname") lastname: String?,
+            @Field("gender") gender: String?,
+            @Field("birthdate") birthdate: String?,
             @Field("sas") sas: String,
-            @Field("bib") bib: String,
+            @Field("bib") bib: String?,
             @Field("profile_type") profileType: String,
             @Field("company_code") companyCode: String,
             @Field("is_trial_registered") isTrialRegistered: Boolean,
@@ -110,13 +110,13 @@ interface AsoService {
     fun getTrainings(@Path("year") year: String, @Path("lang") lang: String): Single<List<ASOTraining>>
 
     /**
-     * Non-null query values are always appended, and page is sent as its decimal text.
+     * Null query values are left out, and page is sent as its decimal text.
      */
     @GET("api/runners/me/runs/page")
     fun getRuns(
             @Query("page") page: Int,
-            @Query("date") timeFilter: String,
-            @Query("sport") sportFilter: String
+            @Query("date") timeFilter: String?,
+            @Query("sport") sportFilter: String?
     ): Single<ASORunsResponse>
 
     @GET("api/challenges/{challengeId}")
@@ -124,15 +124,15 @@ interface AsoService {
 
     @GET("api/runners/me/stats")
     fun getMyStats(
-            @Query("date") timeFilter: String,
-            @Query("sport") sportFilter: String
+            @Query("date") timeFilter: String?,
+            @Query("sport") sportFilter: String?
     ): Single<ASOUserStatsResponse>
 
     @GET("api/runners/stats/{uId}")
     fun getUserStats(
             @Path("uId") userId: String,
-            @Query("date") timeFilter: String,
-            @Query("sport") sportFilter: String
+            @Query("date") timeFilter: String?,
+            @Query("sport") sportFilter: String?
     ): Single<ASOUserStatsResponse>
 
     @GET("api/runners/{uId}/trophies")
@@ -147,15 +147,15 @@ interface AsoService {
     @GET("api/runners/me/compare/runner/{runnerId}")
     fun compareWithUser(
             @Path("runnerId") runnerId: String,
-            @Query("date") timeFilter: String,
-            @Query("sport") sportFilter: String
+            @Query("date") timeFilter: String?,
+            @Query("sport") sportFilter: String?
     ): Single<ASOStatsResponse>
 
     @GET("api/runners/me/compare/{filter}")
     fun compareForFilter(
             @Path("filter") filter: String,
-            @Query("date") timeFilter: String,
-            @Query("sport") sportFilter: String
+            @Query("date") timeFilter: String?,
+            @Query("sport") sportFilter: String?
     ): Single<AsoCompareResponse>
 
     /**
@@ -164,8 +164,8 @@ interface AsoService {
     @GET("api/runners/me/compare/GroupAndEnterpriseGroup/{groupId}")
     fun compareUserGroupWithGroup(
             @Path("groupId") groupId: String,
-            @Query("date") timeFilter: String,
-            @Query("sport") sportFilter: String
+            @Query("date") timeFilter: String?,
+            @Query("sport") sportFilter: String?
     ): Single<AsoCompareResponse>
 
     /**

@@ -86,7 +86,7 @@ class InitApiManager(private val context: Context) {
      * This never touches the network. It falls back to the persisted config and then to the
      * bundled asset, and never returns null because loadAssetsConfig() always yields an instance.
      */
-    fun getConfig(): InitConfig {
+    val config: InitConfig get() {
         if (initConfig == null) {
             initConfig = PreferenceUtils.initConfig ?: loadAssetsConfig()
         }

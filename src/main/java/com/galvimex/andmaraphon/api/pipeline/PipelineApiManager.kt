@@ -62,7 +62,7 @@ class PipelineApiManager(val context: Context) {
      * Pages hold 10 items. The body arrives as a raw string and is parsed here with the shared
      * GSON instance.
      */
-    fun getSocial(filter: String, page: Int): Single<out List<SocialFeed>> =
+    fun getSocial(filter: String?, page: Int): Single<out List<SocialFeed>> =
             apiService.getSocialItems(sku = sku, page = page, limit = 10, filter = filter)
                     .map { data -> ProjectApi.GSON.fromJson(data, SocialData::class.java).socialItems }
 }

@@ -25,7 +25,7 @@ class StorageApiManager(
 
     private val storageService by lazy { createService() }
 
-    fun getGuides(): Single<out List<ASOGuide>> {
+    val guides: Single<out List<ASOGuide>> get() {
         // A missing guides config or URL becomes an empty string, which is passed to the service
         // unchanged.
         val guidesUrl = when (AppUtils.getAppLang()) {

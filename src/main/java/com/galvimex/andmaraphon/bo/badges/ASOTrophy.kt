@@ -25,7 +25,7 @@ class ASOTrophy(
     /**
      * Parsed once, on first access. A null or unparseable string gives 0.
      */
-    private val obtentionDate by lazy {
+    private val obtentionTime by lazy {
         return@lazy try {
             dateFormat.parse(obtentionDateStr).time
         } catch (ex: Exception) {
@@ -33,16 +33,16 @@ class ASOTrophy(
         }
     }
 
-    override fun getIconUrl(): String? {
+    override val iconUrl: String? get() {
         return badgeUrl
     }
 
-    override fun getId(): Long {
+    override val id: Long get() {
         // A missing challenge_id reports 0.
         return chalId ?: 0
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         // The Riyad flavor uses the plain "description" field. Other flavors choose by language,
         // Arabic reads the English field, and a missing value gives "".
         if (AppUtils.isRiyadFlavor()) {
@@ -55,7 +55,7 @@ class ASOTrophy(
         } ?: ""
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         // Same rule as getDescription, applied to the name fields.
         if (AppUtils.isRiyadFlavor()) {
             return title_
@@ -75,15 +75,15 @@ class ASOTrophy(
         AppUtils.getAppLang()
     }
 
-    override fun isFinishedByUser(): Boolean {
+    override val isFinishedByUser: Boolean get() {
         return obtained == true
     }
 
-    override fun getObtentionDate(): Long {
-        return obtentionDate
+    override val obtentionDate: Long get() {
+        return obtentionTime
     }
 
-    override fun getChallengeType(): ChallengeType {
+    override val challengeType: ChallengeType get() {
         // Any other or missing type, including "badge", maps to AUTO.
         return when (typeStr) {
             "charity_challenge" -> {
@@ -101,7 +101,7 @@ class ASOTrophy(
         }
     }
 
-    override fun getHashTag(): String? = null
+    override val hashTag: String? get() = null
 
     companion object {
         val TYPE_BADGE = "badge"

@@ -112,7 +112,7 @@ class ASOChallengeInfo(@SerializedName("id")
     // other reasons are present. Unknown reasons map to null entries, so they still make the list
     // non-empty.
     override val isChallengeUnavailabilityReasonsEmptyOrTrialRegistered: Boolean
-        get() = if (AppUtils.isSemiMarathonParisFlavor) {
+        get() = if (AppUtils.isSemiMarathonParisFlavor()) {
             challengeUnavailabilityReasons.isEmpty() || isTrialRegisteredUnavailabilityReason
         } else {
             challengeUnavailabilityReasons.isEmpty()
@@ -153,7 +153,7 @@ class ASOChallengeInfo(@SerializedName("id")
     // title_, so a missing localized name gives "" even when title_ is set.
     override val title: String
         get() = when {
-            AppUtils.isRiyadFlavor -> title_
+            AppUtils.isRiyadFlavor() -> title_
             else -> when (lang) {
                 AppUtils.AppLang.ENGLISH -> titleEn
                 AppUtils.AppLang.FRENCH -> titleFr
@@ -163,7 +163,7 @@ class ASOChallengeInfo(@SerializedName("id")
 
     override val subtitle: String
         get() = when {
-            AppUtils.isRiyadFlavor -> subtitle_
+            AppUtils.isRiyadFlavor() -> subtitle_
             else -> when (lang) {
                 AppUtils.AppLang.ENGLISH -> subtitleEn
                 AppUtils.AppLang.FRENCH -> subtitleFr
@@ -198,7 +198,7 @@ class ASOChallengeInfo(@SerializedName("id")
 
     override val description: String
         get() = when {
-            AppUtils.isRiyadFlavor -> description_
+            AppUtils.isRiyadFlavor() -> description_
             else -> when (lang) {
                 AppUtils.AppLang.ENGLISH -> descriptionEn
                 AppUtils.AppLang.FRENCH -> descriptionFr
@@ -431,7 +431,7 @@ class ASOChallengeInfo(@SerializedName("id")
     ) : Gift {
 
         override val name: String
-            get() = localizedName?.localized ?: ""
+            get() = localizedName?.getLocalized() ?: ""
 
         override val imageUrl: String?
             get() = image

@@ -23,17 +23,17 @@ interface ChallengeInfo : Serializable, Trophy {
     val dateStart: Long
     val dateFinish: Long
     val statistic: ASOChallengeInfo.Completion?
-    val challengeUnavailabilityReasons: List<ChallengeUnavailabilityReasonsType>
-    val finisherGift: Gift
-    val winnerGift: Gift
+    val challengeUnavailabilityReasons: List<ChallengeUnavailabilityReasonsType?>
+    val finisherGift: Gift?
+    val winnerGift: Gift?
     val cumulated: Boolean
-    val sport: SportType
+    val sport: SportType?
     val finishers: Int?
     override val isFinishedByUser: Boolean
     override val iconUrl: String?
     val msRunByUser: Long
     val metersRunByUser: Long
-    override val hashTag: String
+    override val hashTag: String?
     override val id: Long
     override val title: String
     val subtitle: String?
@@ -44,5 +44,5 @@ interface ChallengeInfo : Serializable, Trophy {
      */
     val type: Type
 
-    fun isChallengeUnavailabilityReasonsEmptyOrTrialRegistered(): Boolean
+    val isChallengeUnavailabilityReasonsEmptyOrTrialRegistered: Boolean
 }

@@ -34,8 +34,7 @@ class SocialFacebookItem : SocialFeed() {
     /**
      * Always null for Facebook posts. The poster's name comes from getAuthorName.
      */
-    override val userName: String?
-        get() = null
+    override fun getUserName(): String? = null
 
     override fun getUserPhoto(): String? = from?.avatarUrl
 

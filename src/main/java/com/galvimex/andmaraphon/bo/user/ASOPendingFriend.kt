@@ -32,5 +32,5 @@ data class ASOPendingFriend(
      * True only when status exactly equals "pending", case included; a null or any other status
      * gives false.
      */
-    val isPending: Boolean get() = status == STATUS_PENDING
+    fun isPending(): Boolean = status == STATUS_PENDING
 }

@@ -12,7 +12,7 @@ interface User : Serializable {
     val name: String
         get() = "$firstName $lastName"
     val email: String
-    val imageUrl: String
+    val imageUrl: String?
     val isCaptain: Boolean
     val isProfilePublic: Boolean
     val badgesCount: Int

@@ -1,8 +1,17 @@
 package com.galvimex.andmaraphon.api.timeto.response
 
+import com.galvimex.andmaraphon.bo.user.TimeToPersonRegistrations
 import com.galvimex.andmaraphon.bo.user.UserResult
 
-val TimeToUserRegistrationsResponse.userResult: UserResult get() {
+/**
+ * A person's registrations with the HTTP status they came with; data is null for 204 or 404.
+ */
+data class TimeToUserRegistrationsResponse(
+    val data: TimeToPersonRegistrations?,
+    val statusCode: Int
+)
+
+fun TimeToUserRegistrationsResponse.getUserResult(): UserResult {
     return when {
         // Registration data takes precedence over the status code. An empty list means not an app
         // user, and so do 204 and 404 when there is no data.

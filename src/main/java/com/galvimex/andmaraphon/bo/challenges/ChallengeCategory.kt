@@ -1,0 +1,8 @@
+package com.galvimex.andmaraphon.bo.challenges
+
+enum class ChallengeCategory {
+    DEFAULT,
+    DISTANCE,
+    TIME,
+    ELEVATION
+}

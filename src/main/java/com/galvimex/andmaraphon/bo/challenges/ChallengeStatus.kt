@@ -1,0 +1,7 @@
+package com.galvimex.andmaraphon.bo.challenges
+
+enum class ChallengeStatus {
+    ONGOING,
+    UPCOMING,
+    FINISHED
+}

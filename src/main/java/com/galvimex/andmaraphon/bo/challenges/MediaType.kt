@@ -1,0 +1,8 @@
+package com.galvimex.andmaraphon.bo.challenges
+
+enum class MediaType {
+    IMAGE,
+    YOUTUBE,
+    DAILYMOTION,
+    NONE
+}

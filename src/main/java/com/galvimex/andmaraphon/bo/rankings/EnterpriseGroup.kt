@@ -1,0 +1,6 @@
+package com.galvimex.andmaraphon.bo.rankings
+
+interface EnterpriseGroup {
+    val groupId: String
+    val name: String
+}

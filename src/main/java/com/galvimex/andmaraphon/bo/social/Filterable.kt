@@ -1,0 +1,5 @@
+package com.galvimex.andmaraphon.bo.social
+
+interface Filterable {
+    fun containsText(text: String): Boolean
+}

@@ -1,0 +1,7 @@
+package com.galvimex.andmaraphon.bo.sport
+
+enum class SportType {
+    RUNNING,
+    CYCLING,
+    SWIMMING
+}

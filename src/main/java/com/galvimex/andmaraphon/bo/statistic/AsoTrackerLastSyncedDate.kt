@@ -1,0 +1,11 @@
+package com.galvimex.andmaraphon.bo.statistic
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One entry of "added_devices": the tracker id and its last sync date as sent.
+ */
+data class AsoTrackerLastSyncedDate(
+    @SerializedName("date") val date: String?,
+    @SerializedName("tracker_id") val trackerId: String?
+)

@@ -1,0 +1,8 @@
+package com.galvimex.andmaraphon.bo.statistic
+
+import java.util.Date
+
+data class TrackerLastSyncedDate(
+    val trackerId: String,
+    val date: Date
+)
