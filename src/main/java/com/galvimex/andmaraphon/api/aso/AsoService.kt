@@ -67,7 +67,7 @@ interface AsoService {
     @POST("api/runners/login")
     fun registerAsoUser(
             @Field("sku_trial") skuTrial: String,
-            @Field("email") email: String?,
+            @Field("email") email: String,
             @Field("firstname") firstName: String,
             @Field("lastname") lastName: String,
             @Field("password") password: String,
@@ -92,7 +92,7 @@ interface AsoService {
     @FormUrlEncoded
     @POST("api/runners/login")
     fun getLoginInfo(
-            @Field("email") email: String,
+            @Field("email") email: String?,
             @Field("sku_trial") skuTrial: String,
             @Field("firstname") firstname: String?,
             @Field("lastname") lastname: String?,
@@ -101,7 +101,7 @@ interface AsoService {
             @Field("sas") sas: String,
             @Field("bib") bib: String?,
             @Field("profile_type") profileType: String,
-            @Field("company_code") companyCode: String,
+            @Field("company_code") companyCode: String?,
             @Field("is_trial_registered") isTrialRegistered: Boolean,
             @Field("timeto_id") timetoId: String
     ): Single<ASOUser>

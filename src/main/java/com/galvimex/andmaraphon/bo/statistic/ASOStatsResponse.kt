@@ -66,7 +66,7 @@ data class ASOStatsResponse(
                 id,
                 badges,
                 imageUrl,
-                isUserCaptain = isUserCaptain
+                isCaptain = isUserCaptain
             )
         }
     }
