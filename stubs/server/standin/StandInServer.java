@@ -153,6 +153,8 @@ public final class StandInServer implements AutoCloseable {
                 }
             }
             if (response == null) response = json(404, "{\"error\":\"not found\"}");
+        } catch (SecurityException e) {
+            response = json(401, "{\"error\":{\"code\":\"E401\",\"statusCode\":401}}");
         } catch (Exception e) {
             response = json(500, "{\"error\":\"" + e + "\"}");
         }
