@@ -136,7 +136,7 @@ class LoginRepository {
                     // the whole login.
                     if (BuildConfig.IS_ENTERPRISE) {
                     //For enterprise version this call isn't mandatory
-                    Single.just(TimeToUserRegistrationsResponse(TimeToPersonRegistrations(), 0))
+                    Single.just(TimeToUserRegistrationsResponse(TimeToPersonRegistrations(registrations = emptyList()), 0))
                 } else {
                     Single.error(it) }
             }
