@@ -2,9 +2,7 @@ package com.galvimex.andmaraphon.api.timeto
 
 import android.content.Context
 import com.galvimex.andmaraphon.R
-import com.galvimex.andmaraphon.api.ProjectApi
 import com.galvimex.andmaraphon.api.timeto.response.TimeToUserRegistrationsResponse
-import com.galvimex.andmaraphon.utils.AppUtils
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -35,14 +33,13 @@ class TimeToApiManager(private val context: Context) {
 
     private fun createService(): TimeToService {
         val okHttpClient = OkHttpClient.Builder()
-                .addInterceptor(AppUtils.createChuckerInterceptor(context))
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build()
         return Retrofit.Builder()
                 .baseUrl(context.getString(R.string.timeto_base_url))
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create(ProjectApi.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(TimeToService::class.java)
