@@ -3,6 +3,7 @@ package com.pelvivio.passport.env;
 import android.text.TextUtils;
 
 import com.pelvivio.passport.ActivePassport;
+import com.pelvivio.passport.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 public class Environments {
     public static final String API_PRODUCTION_URL =
-            "https://auth.example";
+            Environment.address(R.string.passport_auth_base_url);
     public static final String API_STAGE_URL =
             "https://auth-stage.example";
     public static final String API_REG_URL =
@@ -26,7 +27,7 @@ public class Environments {
             "https://auth-pint.example";
 
     private static final String MOBILE_PROD =
-            "https://mobile.example";
+            Environment.address(R.string.passport_mobile_base_url);
     private static final String MOBILE_STAGE =
             "https://mobile-stage.example";
     private static final String MOBILE_REG =
