@@ -533,9 +533,10 @@ public abstract class AbsJoinFragment extends AbsPassportFragment implements Act
 
         @Override
         public void onFetchConfigFailed(VolleyError error) {
-            // Only hides loading and shows the error. waiverAccepted stays false, so the next join
-            // attempt fetches again.
+            // Hides loading, re-enables the join button and shows the error. waiverAccepted stays
+            // false, so the next join attempt fetches again.
             hideLoading();
+            setActionButtonEnabled(true);
             if (getContext() != null) {
                 String errorMessage = AbsJoinFragment.this.getErrorMessage(error);
                 showErrorDialog(getContext(), errorMessage);

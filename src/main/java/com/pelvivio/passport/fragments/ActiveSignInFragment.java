@@ -157,8 +157,11 @@ public class ActiveSignInFragment extends AbsSignInFragment {
         Log.d(LOGTAG, LOGTAG + " onResume check auto login: " +
                       email);
 
-        // Auto sign-in needs both values; otherwise the form is left as it is.
+        // Auto sign-in needs both values; otherwise the form is left as it is. They are used once,
+        // so a later resume does not sign in again.
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
+            getArguments().remove("email_value");
+            getArguments().remove("password_value");
             // Posted so the fields are filled and submitted after onResume returns, not during it.
             mHandler.post(new Runnable() {
                 @Override
