@@ -26,6 +26,7 @@ import com.facebook.FacebookSdk;
 import com.pelvivio.passport.data.PassportSession;
 import com.pelvivio.passport.event.PassportEvent;
 import com.pelvivio.passport.fragments.AbsJoinFragment;
+import com.pelvivio.passport.fragments.AbsSignInFragment;
 import com.pelvivio.passport.fragments.ActiveJoinFragment;
 import com.pelvivio.passport.server.PassportError;
 
@@ -39,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -156,24 +159,43 @@ public class ActivePassportTest {
     }
 
     @Test
-    public void joinThenSignInWithTheNewAccount() throws Exception {
-        AtomicReference<PassportSession> joined = new AtomicReference<>();
-        api.join("Grace", "Hopper", "grace@example.com", "cobol1959", "12/9/1986", new ActivePassportApi.SignUpListener() {
-            @Override
-            public void onSignedUp(PassportSession s) {
-                joined.set(s);
-            }
+    public void joinScreenCreatesTheAccountThenSignsInWithIt() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActiveJoinFragment join = ActiveJoinFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, join, AbsJoinFragment.TAG).commitNow();
+        setText(join, R.id.firstname_edtxt, "Grace");
+        setText(join, R.id.lastname_editxt, "Hopper");
+        setText(join, R.id.email_editxt_signup, "grace@example.com");
+        setText(join, R.id.pwd_editxt_signup, "cobol1959");
+        setText(join, R.id.confirm_pwd_editxt, "cobol1959");
+        setText(join, R.id.dob_editxt, "12/09/1986");
 
-            @Override
-            public void onSignUpFailed(VolleyError e) {
-                error.set(e);
-            }
-        });
-        await(() -> joined.get() != null || error.get() != null);
-        assertNotNull(joined.get().getAccessToken());
+        join.getView().findViewById(R.id.signup_button).performClick();
+        await(() -> host.last(PassportEvent.Type.SignIn) != null);
 
-        PassportSession s = signIn("grace@example.com", "cobol1959", false);
+        assertFalse(host.last(PassportEvent.Type.SignUp).hasError());
+        PassportSession s = ((PassportEvent.SessionEvent) host.last(PassportEvent.Type.SignIn)).getSession();
         assertEquals("Grace", s.getMobileUser().getFirstName());
+        assertTrue(passportService.hasAccount("grace@example.com"));
+        // the sign-in screen was pushed under its tag and used the join credentials only once
+        Fragment signIn = host.getSupportFragmentManager().findFragmentByTag(AbsSignInFragment.TAG);
+        assertNull(signIn.getArguments().getString("password_value"));
+    }
+
+    /** A host activity that takes the screens' events. */
+    public static class Host extends FragmentActivity implements ActivePassport.PassportEventListener {
+        final List<PassportEvent> events = new ArrayList<>();
+
+        @Override
+        public void onPassportEvent(PassportEvent event) {
+            events.add(event);
+        }
+
+        PassportEvent last(PassportEvent.Type type) {
+            for (int i = events.size() - 1; i >= 0; i--) if (events.get(i).getType() == type) return events.get(i);
+            return null;
+        }
     }
 
     @Test
