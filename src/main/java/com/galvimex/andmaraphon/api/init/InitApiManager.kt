@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.galvimex.andmaraphon.BuildConfig
+import com.galvimex.andmaraphon.R
 import com.galvimex.andmaraphon.api.ProjectApi
 import com.galvimex.andmaraphon.bo.init.InitConfig
 import com.galvimex.andmaraphon.utils.AppUtils
@@ -56,7 +57,7 @@ class InitApiManager(private val context: Context) {
      * the returned Single only fails if that fallback throws.
      */
     fun getInitConfig(timeoutInMillis: Long): Single<InitConfig> {
-        return initService.getInitConfig("https://init.example/init/prod/semi_marathon_prod_init.json")
+        return initService.getInitConfig(context.getString(R.string.init_config_url))
                 .timeout(timeoutInMillis, TimeUnit.MILLISECONDS)
                 .map { initConfigData ->
                     PreferenceUtils.lastVersionCode = BuildConfig.VERSION_CODE
