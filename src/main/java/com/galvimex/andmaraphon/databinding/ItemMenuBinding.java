@@ -65,6 +65,6 @@ public abstract class ItemMenuBinding extends androidx.databinding.ViewDataBindi
   }
   @Deprecated
   public static ItemMenuBinding bind(View view, Object component) {
-      return androidx.databinding.ViewDataBinding.<ItemMenuBinding>bind(component, view, R.layout.item_menu);
+      return (ItemMenuBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.item_menu);
   }
 }

@@ -94,6 +94,6 @@ public abstract class ItemPendingFriendBinding extends androidx.databinding.View
   }
   @Deprecated
   public static ItemPendingFriendBinding bind(View view, Object component) {
-      return androidx.databinding.ViewDataBinding.<ItemPendingFriendBinding>bind(component, view, R.layout.item_pending_friend);
+      return (ItemPendingFriendBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.item_pending_friend);
   }
 }

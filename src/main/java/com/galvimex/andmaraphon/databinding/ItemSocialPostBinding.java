@@ -80,6 +80,6 @@ public abstract class ItemSocialPostBinding extends androidx.databinding.ViewDat
   }
   @Deprecated
   public static ItemSocialPostBinding bind(View view, Object component) {
-      return androidx.databinding.ViewDataBinding.<ItemSocialPostBinding>bind(component, view, R.layout.item_social_post);
+      return (ItemSocialPostBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.item_social_post);
   }
 }

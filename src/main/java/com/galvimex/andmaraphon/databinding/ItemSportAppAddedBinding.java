@@ -88,6 +88,6 @@ public abstract class ItemSportAppAddedBinding extends androidx.databinding.View
   }
   @Deprecated
   public static ItemSportAppAddedBinding bind(View view, Object component) {
-      return androidx.databinding.ViewDataBinding.<ItemSportAppAddedBinding>bind(component, view, R.layout.item_sport_app_added);
+      return (ItemSportAppAddedBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.item_sport_app_added);
   }
 }

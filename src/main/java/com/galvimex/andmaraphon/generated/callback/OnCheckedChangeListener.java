@@ -1,0 +1,24 @@
+package com.galvimex.andmaraphon.generated.callback;
+
+/**
+ * A checked-change listener that forwards each change, with the id of its source expression, to
+ * the binding that created it.
+ */
+public final class OnCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+  final Listener mListener;
+  final int mSourceId;
+
+  public OnCheckedChangeListener(Listener listener, int sourceId) {
+    mListener = listener;
+    mSourceId = sourceId;
+  }
+
+  @Override
+  public void onCheckedChanged(android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    mListener._internalCallbackOnCheckedChanged(mSourceId, callbackArg_0, callbackArg_1);
+  }
+
+  public interface Listener {
+    void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1);
+  }
+}
