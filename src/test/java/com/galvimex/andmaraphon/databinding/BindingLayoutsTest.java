@@ -81,6 +81,11 @@ public class BindingLayoutsTest {
 
   @Test
   public void viewBindingReportsTheMissingViewById() {
+    // CardView reads its colours through androidx.cardview.R, whose ids public.xml keeps
+    FragmentTrainingDetailsBinding details = FragmentTrainingDetailsBinding.inflate(inflater);
+    assertEquals(context.getResources().getColor(androidx.cardview.R.color.cardview_light_background),
+        details.selectStartWeek.getCardBackgroundColor().getDefaultColor());
+
     FragmentContentBaseBinding content = FragmentContentBaseBinding.inflate(inflater);
     assertNotNull(content.noContent);
     try {
