@@ -123,8 +123,8 @@ class FindContactsFragment : BaseContentFragment(), TrackPageInterface {
         // only forwards non-success states while the adapter data is empty.
         setupContactsListRecycler()
 
-        contactsViewModel.loadContacts(query = "")
-        contactsViewModel.setTextChangesObservable(RxTextView.textChanges(inputName))
+        contactsViewModel.loadContacts(text = "")
+        contactsViewModel.textChangesObservable = RxTextView.textChanges(inputName)
 
         contactsViewModel.contactsLiveData.observe(viewLifecycleOwner, Observer {
             // Rows are shown ordered by last name, whatever order the view model delivers.
@@ -268,7 +268,7 @@ class FindContactsFragment : BaseContentFragment(), TrackPageInterface {
         super.onDestroyView()
     }
 
-    override fun handleStatus(loadingStatus: LoadingStatus) {
+    override fun handleStatus(loadingStatus: LoadingStatus?) {
         // The refresh spinner is on only while the status is LOADING.
         contactsRefreshLayout.isRefreshing = loadingStatus == LoadingStatus.LOADING
         // The base status view is only updated while the list is empty or once loading succeeded
@@ -283,7 +283,7 @@ class FindContactsFragment : BaseContentFragment(), TrackPageInterface {
             this@FindContactsFragment.adapter?.setData(listOf())
             // The next page is requested from the view model. The adapter only signals that more
             // rows are needed.
-            this@FindContactsFragment.adapter?.setOnPaginationListener {
+            this@FindContactsFragment.adapter?.onPaginationListener = {
                 contactsViewModel.loadContactsNextPage()
             }
 
@@ -312,7 +312,7 @@ class FindContactsFragment : BaseContentFragment(), TrackPageInterface {
 
         override fun getLayoutResId(viewType: Int): Int = R.layout.item_contact
 
-        override var itemClickListener: (context: Context, holder: BindableViewHolder<*>, position: Int) -> Unit =
+        override var itemClickListener: ((context: Context, holder: BindableViewHolder<*>, position: Int) -> Unit)? =
             { _, holder, _ ->
                 val binding = holder.bindings as ItemContactBinding
                 binding.friend?.let { contactsCallback.onFriendClicked(it) }

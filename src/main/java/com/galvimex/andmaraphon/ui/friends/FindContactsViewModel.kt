@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 class FindContactsViewModel : BaseDataViewModel() {
 
-    val usersRepository = UsersRepository(AppDatabase.getInstance().userDao())
+    val usersRepository = UsersRepository(AppDatabase.instance.userDao())
 
     val invitationSent = SingleLiveEvent<Boolean>()
 

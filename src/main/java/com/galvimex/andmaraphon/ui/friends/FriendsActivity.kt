@@ -47,9 +47,8 @@ class FriendsActivity : BaseNavigationActivity() {
         toolbar.setNavigationOnClickListener { finish() }
     }
 
-    override fun getSelectedItemId(): Int {
-        return R.id.action_more
-    }
+    override val selectedItemId: Int
+        get() = R.id.action_more
 
     // Two fixed tabs: the friends list and contact search. Both receive the same challenge
     // arguments.

@@ -36,7 +36,7 @@ class FriendsAdapter(private val friendsCallback: FriendsListFragment.FriendsCal
                 it != FriendsActivity.DEFAULT_CHALLENGE_ID
             } ?: false
             // The shield marks users whose profile is not public.
-            shieldIcon.isVisible = !user.isProfilePublic()
+            shieldIcon.isVisible = !user.isProfilePublic
             shieldIcon.setColorFilter(holder.context.getCompatColor(R.color.colorPrimary))
             // Applies the bindings now so a recycled row does not briefly show the previous user.
             executePendingBindings()

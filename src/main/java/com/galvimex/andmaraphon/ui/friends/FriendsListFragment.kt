@@ -62,9 +62,8 @@ class FriendsListFragment : BaseContentFragment(),
     private val isChallengeFlow: Boolean
         get() = arguments?.getBoolean(EXTRA_IS_CHALLENGE_FLOW) ?: false
 
-    override val noDataText: String
-        get() = getString(R.string.friends_no_data)
-    override val layoutId: Int = R.layout.fragment_friends_list
+    override fun getNoDataText(): String = getString(R.string.friends_no_data)
+    override fun getLayoutId(): Int = R.layout.fragment_friends_list
 
     private fun inviteFriendToChallenge(friend: User) {
         challengeId?.let {
@@ -84,12 +83,12 @@ class FriendsListFragment : BaseContentFragment(),
         setupFriendsList()
         initSwipe()
 
-        friendsViewModel.getLoadingStatus().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.loadingStatus.observe(viewLifecycleOwner, Observer {
             handleStatus(it)
         })
 
         refreshLayout.setOnRefreshListener(this)
-        friendsViewModel.isLoading().observe(viewLifecycleOwner, Observer { isLoading ->
+        friendsViewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {
                 showLoaderDialog()
             } else {
@@ -97,11 +96,11 @@ class FriendsListFragment : BaseContentFragment(),
             }
         })
 
-        friendsViewModel.getInvitationSent().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.invitationSent.observe(viewLifecycleOwner, Observer {
             showInvitationSentDialog()
         })
 
-        friendsViewModel.getError().observe(viewLifecycleOwner, Observer { throwable ->
+        friendsViewModel.error.observe(viewLifecycleOwner, Observer { throwable ->
             throwable.let {
                 showFailDialog(it)
             }
@@ -196,7 +195,7 @@ class FriendsListFragment : BaseContentFragment(),
         refreshLayout.isRefreshing = loadingStatus == LoadingStatus.LOADING
 
         if (loadingStatus == LoadingStatus.LOADING) {
-            val adapterData = friendsAdapter?.getAdapterData()
+            val adapterData = friendsAdapter?.adapterData
             // The base full-screen loader appears only while the friends adapter is empty. A
             // refresh over a filled list shows just the pull spinner, and a null adapter shows
             // neither.
@@ -219,7 +218,7 @@ class FriendsListFragment : BaseContentFragment(),
                 noAcceptedFriendsListRecycler.addItemDecoration(VerticalDividerItemDecoration(it))
             }
         }
-        friendsViewModel.getUnconfirmedFriendsLiveData().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.unconfirmedFriendsLiveData.observe(viewLifecycleOwner, Observer {
             it?.sortedBy { user -> user.lastName }.let { users ->
                 invitationContainer.isGone = users?.isEmpty() == true
                 noAcceptingFriendAdapter?.setItems(users ?: listOf())
@@ -243,7 +242,7 @@ class FriendsListFragment : BaseContentFragment(),
         // The load may run before observe. LiveData hands the latest value to a new observer, so
         // the result is not lost.
         friendsViewModel.loadPendingFriends()
-        friendsViewModel.getPendingFriendsLiveData().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.pendingFriendsLiveData.observe(viewLifecycleOwner, Observer {
             it?.sortedBy { user -> user.lastName }.let { user ->
                 pendingContainer.isGone = user?.isEmpty() == true
                 pendingAdapter?.setItems(user ?: listOf())
@@ -265,7 +264,7 @@ class FriendsListFragment : BaseContentFragment(),
             }
         }
 
-        friendsViewModel.getFriendsLiveData().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.friendsLiveData.observe(viewLifecycleOwner, Observer {
             // The sorted copy is kept in friends and fed to the adapter. The redirect lookup below
             // searches the unsorted emission.
             friends = it?.sortedBy { user -> user.lastName }
@@ -289,7 +288,7 @@ class FriendsListFragment : BaseContentFragment(),
             super.handleStatus(LoadingStatus.SUCCESS)
             showContentOrNoData()
         })
-        friendsViewModel.isChallengeDuoSemiParisFlow().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.isChallengeDuoSemiParisFlow.observe(viewLifecycleOwner, Observer {
 
             // The invitation and pending sections are built and loaded only when this flow is off.
             // Otherwise they keep the visibility the layout gives them.
@@ -324,8 +323,8 @@ class FriendsListFragment : BaseContentFragment(),
             // as FRIEND.
             startActivity(ProfileActivity.getCallingIntent(
                 context = requireContext(),
-                friend = friend,
-                accountRelation = AccountRelation.STRANGER
+                user = friend,
+                relation = AccountRelation.STRANGER
             ))
         }
 
@@ -339,8 +338,8 @@ class FriendsListFragment : BaseContentFragment(),
             startActivity(
                 ProfileActivity.getCallingIntent(
                     context = requireContext(),
-                    friend = friend,
-                    accountRelation = AccountRelation.STRANGER
+                    user = friend,
+                    relation = AccountRelation.STRANGER
                 )
             )
         }
@@ -354,13 +353,13 @@ class FriendsListFragment : BaseContentFragment(),
             friendsViewModel.addFriend(pendingUser)
             // This reads the adapter's items right after the request. The pending observer sets
             // the visibility again when new data arrives.
-            pendingContainer.isGone = pendingAdapter?.items?.isEmpty() == true
+            pendingContainer.isGone = pendingAdapter?.getItems()?.isEmpty() == true
         }
 
         override fun onFriendRejected(pendingUser: PendingUser) {
             XitiTracker.hitPage("2020::amis::demande::refus")
             friendsViewModel.rejectFriend(pendingUser)
-            pendingContainer.isGone = pendingAdapter?.items?.isEmpty() == true
+            pendingContainer.isGone = pendingAdapter?.getItems()?.isEmpty() == true
         }
     }
 
@@ -368,8 +367,8 @@ class FriendsListFragment : BaseContentFragment(),
         startActivity(
             ProfileActivity.getCallingIntent(
                 context = requireContext(),
-                friend = friend,
-                accountRelation = AccountRelation.FRIEND
+                user = friend,
+                relation = AccountRelation.FRIEND
             )
         )
     }
@@ -468,8 +467,8 @@ class FriendsListFragment : BaseContentFragment(),
                             // example, a 96px icon gives padding 3, and dX = -200 puts its left
                             // edge at right + 3 - 100.
                             val left: Float = itemView.right.toFloat() + padding + dX / 2
-                            val top: Float = (itemView.bottom - itemView.top) / 2f - it.width / 2
-                            rect.set(left, top, left + it.width, top + it.width)
+                            val top: Float = itemView.top + (itemView.bottom - itemView.top) / 2f - it.height / 2
+                            rect.set(left, top, left + it.width, top + it.height)
                             c.drawBitmap(it, null, rect, paint)
                         }
                     }

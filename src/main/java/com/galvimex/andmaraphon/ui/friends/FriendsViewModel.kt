@@ -36,7 +36,7 @@ class FriendsViewModel : BaseDataViewModel() {
      * error the previous list stays in place and only a log line is written.
      */
     fun loadPendingFriends() {
-        setRemoteDisposable(
+        remoteDisposable = (
             usersRepository
                 .getPendingFriends()
                 .subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ class FriendsViewModel : BaseDataViewModel() {
      * repository.
      */
     fun loadFriends() {
-        setRemoteDisposable(
+        remoteDisposable = (
             usersRepository
                 .getRemoteFriends()
                 .subscribeOn(Schedulers.io())
@@ -77,7 +77,7 @@ class FriendsViewModel : BaseDataViewModel() {
     }
 
     fun loadUnconfirmedFriends() {
-        setRemoteDisposable(
+        remoteDisposable = (
             usersRepository
                 .getUnconfirmedFriends()
                 .subscribeOn(Schedulers.io())

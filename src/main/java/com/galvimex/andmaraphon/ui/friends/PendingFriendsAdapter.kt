@@ -55,7 +55,7 @@ class PendingFriendsAdapter(
      * Reads the user from the binding instead of the position. A row with no friend bound is
      * ignored.
      */
-    override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { _: Context, bindableViewHolder: BindableViewHolder<*>, _: Int ->
+    override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { _: Context, bindableViewHolder: BindableViewHolder<*>, _: Int ->
         (bindableViewHolder.bindings as ItemPendingFriendBinding).friend?.let {
             pendingFriendsCallback.onFriendClicked(it)
         }

@@ -87,9 +87,9 @@ class LoginFragment : BaseFragment(), OnBoardingFragment, TrackPageInterface {
             // is sent as an empty string even when the field is hidden.
             loginViewModel.login(
                 context = requireContext(),
-                email = inputEmail.text.toString(),
+                login = inputEmail.text.toString(),
                 password = inputPassword.text.toString(),
-                isProfilePublic = !profilePrivateSwitch.isChecked,
+                isPublic = !profilePrivateSwitch.isChecked,
                 companyCode = inputCompanyCode.text.toString()
             )
         }
@@ -160,7 +160,7 @@ class LoginFragment : BaseFragment(), OnBoardingFragment, TrackPageInterface {
     }
 
     private fun handleInputsGravity() {
-        val language = AppUtils.appLang
+        val language = AppUtils.getAppLang()
 
         // Arabic input is right-aligned with absolute RIGHT rather than END, so it does not depend
         // on the layout direction.
@@ -183,7 +183,7 @@ class LoginFragment : BaseFragment(), OnBoardingFragment, TrackPageInterface {
         // notification preferences, not from the switch. "Profile_privacy" is true when the
         // account is not public.
         OneTrustUtils.updatePurposes(
-            "Profile_privacy" to !ProjectApi.accountRepository.isAccountPublic(),
+            "Profile_privacy" to !ProjectApi.accountRepository.isAccountPublic,
             "Challenge_notification" to
                 NotificationUtils.isEnabled("notification_key_challenges"),
             "Friends_notification" to
@@ -299,9 +299,9 @@ class LoginFragment : BaseFragment(), OnBoardingFragment, TrackPageInterface {
     override fun shouldShowBackButton(): Boolean = true
     override fun shouldShowExitButton(): Boolean = false
     // The next button appears only once an account is logged in.
-    override fun shouldShowNextButton(): Boolean = ProjectApi.accountRepository.isLoggedId()
+    override fun shouldShowNextButton(): Boolean = ProjectApi.accountRepository.isLoggedId
     // The live button follows the remote config's live-started state.
-    override fun shouldShowLiveButton(): Boolean = ProjectApi.config.isLiveStarted()
+    override fun shouldShowLiveButton(): Boolean = ProjectApi.config.isLiveStarted
 
     override fun trackPage() {
         XitiTracker.hitPage("2020::onboarding::connectez_vous")

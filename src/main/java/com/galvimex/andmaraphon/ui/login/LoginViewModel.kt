@@ -43,7 +43,7 @@ class LoginViewModel : BaseDataViewModel() {
      * flavors send the input unchecked.
      */
     fun login(context: Context, login: String, password: String, isPublic: Boolean, companyCode: String?) {
-        if (AppUtils.isRiyadFlavor) {
+        if (AppUtils.isRiyadFlavor()) {
             loginASO(login, password, isPublic, companyCode)
         } else {
             loginUser(context, login, password, isPublic, companyCode)
@@ -59,7 +59,7 @@ class LoginViewModel : BaseDataViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
         // Storing the new subscription in remoteDisposable replaces the reference to any earlier
         // one.
-        remoteDisposable = addLoadingStatusHandling(single)
+        remoteDisposable = single.addLoadingStatusHandling()
             .subscribe({ response ->
                 userResponse.value = response
             }, { ex ->
@@ -86,7 +86,7 @@ class LoginViewModel : BaseDataViewModel() {
         if (AppUtils.isValidEmail(email) && password.isNotEmpty()) {
             val single = loginRepository.loginAsoUser(email, password, isPublic, code)
                     .observeOn(AndroidSchedulers.mainThread())
-            remoteDisposable = addLoadingStatusHandling(single)
+            remoteDisposable = single.addLoadingStatusHandling()
                     .subscribe({
                         // On this path every success is wrapped as SUCCESS. Only
                         // InvalidCredentialsLoginException maps to an error result; any other

@@ -39,8 +39,8 @@ class RegisterViewModel : BaseDataViewModel() {
             val companyCodeParam = if(BuildConfig.IS_ENTERPRISE) companyCode else null
             // Results are observed on the main thread because LiveData.value may only be set
             // there.
-            val disposable = addLoadingStatusHandling(loginRepository.registerAsoUser(email, firstName, lastName, password, confirmPassword, isPublic, companyCodeParam)
-                .observeOn(AndroidSchedulers.mainThread()))
+            val disposable = loginRepository.registerAsoUser(email, firstName, lastName, password, confirmPassword, isPublic, companyCodeParam)
+                .observeOn(AndroidSchedulers.mainThread()).addLoadingStatusHandling()
                 .subscribe({
                     userResponse.value = UserResponse(UserResult.SUCCESS, user = it)
                 }, {
@@ -52,7 +52,7 @@ class RegisterViewModel : BaseDataViewModel() {
                         else -> null
                     }
                 })
-            setRemoteDisposable(disposable)
+            remoteDisposable = disposable
         } else {
             userResponse.value = UserResponse(UserResult.INVALID_DATA, null, null)
         }

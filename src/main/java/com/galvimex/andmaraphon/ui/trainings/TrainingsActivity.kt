@@ -22,9 +22,8 @@ class TrainingsActivity : BaseNavigationActivity() {
         return R.layout.activity_trainings
     }
 
-    override fun getSelectedItemId(): Int {
-        return R.id.action_trainings
-    }
+    override val selectedItemId: Int
+        get() = R.id.action_trainings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -151,7 +151,7 @@ class TrainingsListFragment : BaseRecyclerFragment(), TrackPageInterface {
     }
 
     class TrainingsAdapter(private val favoriteButtonClickListener: TrainingFavoriteButtonClickListener) :
-            BaseBindingAdapter<UserTraining>(defaultAsyncDifferConfig(TrainingItemCallback())) {
+            BaseBindingAdapter<UserTraining>(BaseBindingAdapter.getDefaultAsyncDifferConfig(TrainingItemCallback())) {
 
         override fun onBind(holder: BindableViewHolder, position: Int) {
             super.onBind(holder, position)

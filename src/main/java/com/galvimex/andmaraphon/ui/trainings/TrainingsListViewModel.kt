@@ -21,7 +21,7 @@ class TrainingsListViewModel : BaseDataViewModel() {
 
     val trainings = MutableLiveData<List<UserTraining>>()
 
-    private val trainingsRepository = TrainingsRepository(AppDatabase.getInstance().trainingDao(), ProjectApi.asoApiManager)
+    private val trainingsRepository = TrainingsRepository(AppDatabase.instance.trainingDao(), ProjectApi.asoApiManager)
 
     private val disposables = CompositeDisposable()
 
@@ -32,8 +32,8 @@ class TrainingsListViewModel : BaseDataViewModel() {
     fun loadTrainings() {
         // Results are observed on the main thread because setting trainings.value (setValue) is
         // only allowed there.
-        setRemoteDisposable(
-                trainingsRepository.trainings
+        remoteDisposable = (
+                trainingsRepository.getTrainings()
                         .observeOn(AndroidSchedulers.mainThread())
                         .addLoadingStatusHandling()
                         .subscribe({

@@ -128,7 +128,7 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
 
     private fun getNextPageIntent(initConfig: InitConfig?) = when {
         // Login wins over the live flag. A null config or a false flag gives no intent.
-        ProjectApi.accountRepository.isLoggedId() -> ChallengesActivity.getLaunchIntent(this)
+        ProjectApi.accountRepository.isLoggedId -> ChallengesActivity.getLaunchIntent(this)
         initConfig?.isLiveItemShown == true -> LiveActivity.getLaunchIntent(this)
         else -> null
     }
@@ -158,7 +158,7 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
     }
 
     // The login page sits inside this flow, so no account is needed to open it.
-    override fun isAccountRequired() = false
+    override val isAccountRequired = false
 
     companion object {
         const val SELECT_LOGIN_EXTRA = "select_login"

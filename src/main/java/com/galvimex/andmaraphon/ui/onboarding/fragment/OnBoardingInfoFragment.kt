@@ -51,7 +51,7 @@ class OnBoardingInfoFragment : BaseFragment(), OnBoardingFragment, TrackPageInte
         requireView().findViewById<View>(R.id.conditionsText).setClickWithDebounce { showConditions() }
         requireView().findViewById<View>(R.id.languageViews).visibility = if (LanguageUtils.hasLanguagePicker) View.VISIBLE else View.GONE
         // At view creation, the highlight reflects the stored language.
-        requireView().findViewById<LinearLayout>(R.id.enLanguageBtn).isActivated = PreferenceUtils.currentLang == Locale.ENGLISH.language
+        requireView().findViewById<LinearLayout>(R.id.enLanguageBtn).isActivated = PreferenceUtils.getCurrentLang() == Locale.ENGLISH.language
         requireView().findViewById<LinearLayout>(R.id.enLanguageBtn).setOnClickListener {
             val english = Locale.ENGLISH.language
             // The Riyad flavor stores the language with saveCurrentLang and sets both highlights
@@ -89,7 +89,7 @@ class OnBoardingInfoFragment : BaseFragment(), OnBoardingFragment, TrackPageInte
                 requireView().findViewById<TextView>(R.id.frLanguageBtnLabel).setText(R.string.profile_language_french)
             }
         }
-        requireView().findViewById<LinearLayout>(R.id.frLanguageBtn).isActivated = PreferenceUtils.currentLang == language
+        requireView().findViewById<LinearLayout>(R.id.frLanguageBtn).isActivated = PreferenceUtils.getCurrentLang() == language
         requireView().findViewById<LinearLayout>(R.id.frLanguageBtn).setOnClickListener {
             when {
                 AppUtils.isRiyadFlavor() -> {
@@ -119,7 +119,7 @@ class OnBoardingInfoFragment : BaseFragment(), OnBoardingFragment, TrackPageInte
      * notify the activity.
      */
     private fun updateLang(lang: String) {
-        if (PreferenceUtils.currentLang != lang) {
+        if (PreferenceUtils.getCurrentLang() != lang) {
             PreferenceUtils.saveLang(lang)
             AppUtils.setLocale(requireActivity(), lang)
             (activity as? OnBoardingCallback)?.onLangUpdated()

@@ -47,8 +47,7 @@ class SportAppsAddedFragment : BaseFragment() {
         arguments?.getBoolean(ARG_SHOULD_EXPAND) ?: true
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sport_apps_added
+    override fun getLayoutId(): Int = R.layout.fragment_sport_apps_added
     private lateinit var binding: FragmentSportAppsAddedBinding
     private lateinit var viewModel: SportAppsAddedViewModel
     private var adapter: AddedAppsAdapter? = null
@@ -61,7 +60,7 @@ class SportAppsAddedFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // With shouldExpand the container wraps its content; otherwise it fills the parent so the
         // list can take the leftover height.
         binding.container.layoutParams.height = if (shouldExpand) LinearLayout.LayoutParams.WRAP_CONTENT
@@ -167,7 +166,7 @@ class SportAppsAddedFragment : BaseFragment() {
         /**
          * Tapping any row asks to remove that app.
          */
-        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit) = { _, _, position ->
+        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { _, _, position ->
             onAppRemovedListener(getItem(position))
         }
 
@@ -176,7 +175,7 @@ class SportAppsAddedFragment : BaseFragment() {
                 sportApp = getItem(position).sportApp
                 onWhiteBg = this@AddedAppsAdapter.onWhiteBg
                 sportAppName.gravity =
-                    if (AppUtils.appLang == AppUtils.AppLang.ARABIC) Gravity.RIGHT else Gravity.LEFT
+                    if (AppUtils.getAppLang() == AppUtils.AppLang.ARABIC) Gravity.RIGHT else Gravity.LEFT
                 executePendingBindings()
             }
         }

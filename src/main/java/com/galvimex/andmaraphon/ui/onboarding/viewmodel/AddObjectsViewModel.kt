@@ -16,10 +16,10 @@ import com.galvimex.andmaraphon.repository.SportsAppAddedRepository
  */
 class AddObjectsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val userLiveData: LiveData<User> = ProjectApi.getAccountRepository().userLiveData
+    val userLiveData: LiveData<User?> = ProjectApi.accountRepository.userLiveData
 
     private val sportAppsRepository = SportsAppAddedRepository(application,
-            AppDatabase.getInstance().userDao())
+            AppDatabase.instance.userDao())
     val sportAppsAvailableLiveData: LiveData<List<SportApp>> = sportAppsRepository.sportAppsAvailableToAddLiveData
 
     /**

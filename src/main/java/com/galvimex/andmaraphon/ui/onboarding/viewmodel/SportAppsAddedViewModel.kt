@@ -17,8 +17,8 @@ class SportAppsAddedViewModel(application: Application) : AndroidViewModel(appli
     /**
      * The config is read once, when the view model is created.
      */
-    val config: InitConfig = ProjectApi.getConfig()
-    private val sportAppsRepository = SportsAppAddedRepository(application, AppDatabase.getInstance().userDao())
+    val config: InitConfig = ProjectApi.config
+    private val sportAppsRepository = SportsAppAddedRepository(application, AppDatabase.instance.userDao())
 
     val appsConnected: LiveData<List<ConnectedSportApp>> = sportAppsRepository.sportAppsAddedLiveData
 
@@ -30,7 +30,7 @@ class SportAppsAddedViewModel(application: Application) : AndroidViewModel(appli
         it?.size == sportAppsRepository.sportApps.size
     }
 
-    val userLiveData: LiveData<User> = ProjectApi.getAccountRepository().userLiveData
+    val userLiveData: LiveData<User?> = ProjectApi.accountRepository.userLiveData
 
     fun disconnectSportApp(userId: String, connectedSportApp: ConnectedSportApp) {
         sportAppsRepository.disconnectSportApp(userId, connectedSportApp)

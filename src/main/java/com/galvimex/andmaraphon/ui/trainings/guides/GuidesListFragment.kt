@@ -47,7 +47,7 @@ class GuidesListFragment : BaseRecyclerFragment(), TrackPageInterface {
 
         adapter = GuidesAdapter(context)
         recyclerView.adapter = adapter
-        adapter.setItemClickListener { context, holder, position ->
+        adapter.itemClickListener = { context, holder, position ->
             (holder.bindings as ItemGuideBinding).item?.let { item ->
                 context.startActivity(
                     if (item.contentType == ContentType.IMAGE) {

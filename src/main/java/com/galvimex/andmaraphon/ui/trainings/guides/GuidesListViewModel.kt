@@ -17,11 +17,10 @@ class GuidesListViewModel : BaseDataViewModel() {
     fun loadGuides() {
         // Loading-status handling wraps the request, so the fragment's status observer sees its
         // progress.
-        setRemoteDisposable(
-            addLoadingStatusHandling(
-                ProjectApi.storageApiManager.guides
-                    .observeOn(AndroidSchedulers.mainThread())
-            )
+        remoteDisposable = (
+            ProjectApi.storageApiManager.getGuides()
+                .observeOn(AndroidSchedulers.mainThread())
+                .addLoadingStatusHandling()
                 .subscribe({
                     // Observed on the main thread, so setting value directly is allowed.
                     guides.value = it

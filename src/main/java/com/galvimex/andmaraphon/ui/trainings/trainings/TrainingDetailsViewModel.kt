@@ -24,7 +24,7 @@ import java.util.Date
 class TrainingDetailsViewModel : BaseDataViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val trainingsRepository: TrainingsRepository = TrainingsRepository(AppDatabase.getInstance().trainingDao(), ProjectApi.asoApiManager)
+    private val trainingsRepository: TrainingsRepository = TrainingsRepository(AppDatabase.instance.trainingDao(), ProjectApi.asoApiManager)
 
     val calendarIntentLiveData = MutableLiveData<Intent>()
     val onTrainingDateUpdated = MutableLiveData<Date>()
@@ -32,7 +32,7 @@ class TrainingDetailsViewModel : BaseDataViewModel() {
     fun observeUpdates(userTraining: UserTraining): LiveData<List<SessionViewState>> {
         // Each call returns a new LiveData; a failed update is ignored and leaves it unchanged.
         val data = MutableLiveData<List<SessionViewState>>()
-        setRemoteDisposable(trainingsRepository.observeUpdates(userTraining)
+        remoteDisposable = (trainingsRepository.observeUpdates(userTraining)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ training ->
