@@ -21,7 +21,7 @@ class PendingFriendsAdapter(
 ) : BaseBindingArrayAdapter<PendingUser>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BindableViewHolder.create(LayoutInflater.from(parent.context), getLayoutResId(viewType), parent)
+        BindableViewHolder.create<ItemPendingFriendBinding>(LayoutInflater.from(parent.context), getLayoutResId(viewType), parent)
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         // This cast holds because getLayoutResId returns only item_pending_friend.
