@@ -141,8 +141,10 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
     }
 
     override fun updateButtonsState() {
+        // The login page is an AuthenticationFragment: its login or register fragment, which
+        // sits in this activity's fragment manager, decides the buttons.
         val fragment = adapter?.currentFragment as? OnBoardingFragment
-        // A null or non-OnBoardingFragment current page hides every button.
+            ?: supportFragmentManager.findFragmentById(R.id.authentication_frame) as? OnBoardingFragment
         prev.isVisible = fragment?.shouldShowBackButton() ?: false
         next.isVisible = fragment?.shouldShowNextButton() ?: false
         onBoardingCloseButton.isVisible = fragment?.shouldShowExitButton() ?: false
