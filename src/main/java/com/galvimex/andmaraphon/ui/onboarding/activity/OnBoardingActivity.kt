@@ -128,7 +128,7 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
 
     private fun getNextPageIntent(initConfig: InitConfig?) = when {
         // Login wins over the live flag. A null config or a false flag gives no intent.
-        ProjectApi.accountRepository.isLoggedId() -> ChallengesActivity.getLaunchIntent(this)
+        ProjectApi.accountRepository.isLoggedId -> ChallengesActivity.getLaunchIntent(this)
         initConfig?.isLiveItemShown == true -> LiveActivity.getLaunchIntent(this)
         else -> null
     }
@@ -141,8 +141,10 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
     }
 
     override fun updateButtonsState() {
+        // The login page is an AuthenticationFragment: its login or register fragment, which
+        // sits in this activity's fragment manager, decides the buttons.
         val fragment = adapter?.currentFragment as? OnBoardingFragment
-        // A null or non-OnBoardingFragment current page hides every button.
+            ?: supportFragmentManager.findFragmentById(R.id.authentication_frame) as? OnBoardingFragment
         prev.isVisible = fragment?.shouldShowBackButton() ?: false
         next.isVisible = fragment?.shouldShowNextButton() ?: false
         onBoardingCloseButton.isVisible = fragment?.shouldShowExitButton() ?: false
@@ -158,7 +160,7 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
     }
 
     // The login page sits inside this flow, so no account is needed to open it.
-    override fun isAccountRequired() = false
+    override val isAccountRequired = false
 
     companion object {
         const val SELECT_LOGIN_EXTRA = "select_login"
