@@ -1,0 +1,78 @@
+package com.galvimex.andmaraphon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.AsoModule;
+import standin.InitModule;
+import standin.OneTrustModule;
+import standin.PassportModule;
+import standin.PipelineModule;
+import standin.StandInServer;
+import standin.TimeToModule;
+
+/** Test support: the stand-in server with every module, and waiting on the app's main looper. */
+public class StandIn extends ExternalResource {
+
+    public StandInServer server;
+    public AsoModule aso;
+    public PassportModule passport;
+    public InitModule init;
+    public OneTrustModule oneTrust;
+    public PipelineModule pipeline;
+    public TimeToModule timeTo;
+
+    @Override
+    protected void before() throws Exception {
+        server = new StandInServer();
+        aso = AsoModule.register(server);
+        passport = PassportModule.register(server);
+        init = InitModule.register(server);
+        oneTrust = OneTrustModule.register(server);
+        pipeline = PipelineModule.register(server);
+        timeTo = TimeToModule.register(server);
+        server.start();
+    }
+
+    @Override
+    protected void after() {
+        server.close();
+    }
+
+    /** Runs the main looper, moving its clock on, until the condition holds (10 s of real time at most). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, and returns the intent it started. */
+    public static Intent nextIntent(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the activity that an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
