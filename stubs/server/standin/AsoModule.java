@@ -78,6 +78,8 @@ public final class AsoModule {
     public final Map<Long, List<Device>> devices = new LinkedHashMap<>();
     public final Map<Long, Set<Long>> badges = new LinkedHashMap<>();
     public final List<JsonObject> trainings = new ArrayList<>();
+    /** Enterprise groups: id to name; a runner's groupId names its group. */
+    public final Map<Long, String> groups = new LinkedHashMap<>();
     public int deviceRefreshes;
 
     private static final Gson GSON = new Gson();
@@ -285,6 +287,38 @@ public final class AsoModule {
             o.add("badges", trophies(runner(r.group(1))));
             return ok(o);
         });
+        s.route("GET", "/api/subgroupcompanies/generalranks", r -> {
+            me(r);
+            JsonObject o = new JsonObject();
+            o.add("runners", ranking(runners.values()));
+            return ok(o);
+        });
+        s.route("GET", "/api/subgroupcompanies/rankings", r -> {
+            Runner me = me(r);
+            JsonArray a = new JsonArray();
+            for (Map.Entry<Long, String> g : groups.entrySet()) {
+                JsonObject o = totals(membersOf(g.getKey()));
+                o.addProperty("group_id", String.valueOf(g.getKey()));
+                o.addProperty("company_name", g.getValue());
+                o.addProperty("is_member", g.getKey().equals(me.groupId));
+                a.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("rankings", a);
+            return ok(o);
+        });
+        s.route("GET", "/api/subgroupcompanies/(\\d+)/rankings", r -> {
+            Runner me = me(r);
+            long id = Long.parseLong(r.group(1));
+            List<Runner> members = membersOf(id);
+            JsonObject group = totals(members);
+            group.addProperty("company_name", groups.get(id));
+            group.addProperty("is_member", members.contains(me));
+            group.add("ranking", ranking(members));
+            JsonObject o = new JsonObject();
+            o.add("group", group);
+            return ok(o);
+        });
         s.route("GET", "/api/years/[^/]+/trainings/([a-z]+)", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject t : trainings) {
@@ -461,6 +495,53 @@ public final class AsoModule {
     }
 
     // ---- JSON ----
+
+    private List<Runner> membersOf(long groupId) {
+        List<Runner> list = new ArrayList<>();
+        for (Runner x : runners.values()) if (x.groupId != null && x.groupId == groupId) list.add(x);
+        return list;
+    }
+
+    /** Sums of the runners' activities, badges and challenges, with their average speed. */
+    private JsonObject totals(Iterable<Runner> members) {
+        double km = 0, hours = 0, elevation = 0;
+        int activities = 0, badgeCount = 0, challengeCount = 0;
+        for (Runner x : members) {
+            for (Run run : runs) {
+                if (run.runnerId != x.id) continue;
+                km += run.km;
+                hours += run.hours;
+                elevation += run.elevation;
+                activities++;
+            }
+            badgeCount += badges.getOrDefault(x.id, new LinkedHashSet<>()).size();
+            for (Challenge c : challenges.values()) if (c.participants.contains(x.id)) challengeCount++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total_challenges", challengeCount);
+        o.addProperty("total_badges", badgeCount);
+        o.addProperty("total_activities", activities);
+        o.addProperty("total_distance", km);
+        o.addProperty("total_elevation", elevation);
+        o.addProperty("avg_speed", hours == 0 ? 0 : km / hours);
+        return o;
+    }
+
+    private JsonArray ranking(Iterable<Runner> members) {
+        JsonArray a = new JsonArray();
+        for (Runner x : members) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(x.id));
+            o.addProperty("email", x.email);
+            o.addProperty("avatar_url", x.avatarUrl);
+            o.addProperty("firstname", x.firstname);
+            o.addProperty("is_captain", x.captain);
+            if (x.groupId != null) o.addProperty("group_id", String.valueOf(x.groupId));
+            o.add("stats", totals(List.of(x)));
+            a.add(o);
+        }
+        return a;
+    }
 
     private JsonObject user(Runner r, boolean withToken) {
         JsonObject o = new JsonObject();
