@@ -62,7 +62,7 @@ object AppUtils {
     }
 
     fun getLoginIntent(context: Context): Intent {
-        val intent = if (ProjectApi.config.isLiveStarted()) {
+        val intent = if (ProjectApi.config.isLiveStarted) {
             LiveOrLoginActivity.getLaunchIntent(context)
         } else {
             OnBoardingActivity.getLaunchIntent(context)
@@ -116,6 +116,8 @@ object AppUtils {
         }
     }
 
+    val appLang: AppLang @JvmName("appLangValue") get() = getAppLang()
+
     fun getAppLocale() = Locale(PreferenceUtils.currentLang)
 
     fun formatChallengeAnnouncementString(context: Context, title: String?): String =
@@ -126,7 +128,7 @@ object AppUtils {
         )
 
     fun startMailToTechnicalAssistanceIntent(context: Context) {
-        val currentUser = ProjectApi.accountRepository.getUser()
+        val currentUser = ProjectApi.accountRepository.user
         val subject =
             if (BuildConfig.SHOULD_FILL_SUBJECT_AT_TECH_ASSIST) context.getString(
                 R.string.menu_more_email_object_format,
@@ -135,7 +137,7 @@ object AppUtils {
             ) else ""
         val email = context.getString(R.string.menu_more_tech_assistance)
         val chooserTitle = context.getString(R.string.menu_more_email_chooser_title)
-        val userId = ProjectApi.accountRepository.getUserId() ?: ""
+        val userId = ProjectApi.accountRepository.userId ?: ""
 
         // Gives for example "2.3.1 (57)".
         val versionName = String.format("%s (%d)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)

@@ -137,7 +137,9 @@ object PreferenceUtils {
                 .apply()
     }
 
-    fun getInitConfig(): InitConfig? {
+    @JvmName("initConfigOf") fun getInitConfig() = initConfig
+
+    var initConfig: InitConfig? get() {
         if (initConfigValue == null) {
             // With no stored string, Gson.fromJson(null) returns null rather than throwing.
             initConfigValue = ProjectApi.GSON.fromJson(
@@ -147,8 +149,7 @@ object PreferenceUtils {
         }
         return initConfigValue
     }
-
-    fun setInitConfig(config: InitConfig?) {
+    set(config) {
         initConfigValue = config
         // A null config is written as the JSON text "null", which reads back as null.
         prefs.edit().putString(PREF_INIT_CONFIG, ProjectApi.GSON.toJson(config)).apply()
@@ -161,7 +162,7 @@ object PreferenceUtils {
     fun saveCurrentLang(activity: Activity?, locale: String, onCancelListener: () -> Unit = {}) {
         // Returns early on an unchanged language, before the activity is checked, so no dialog or
         // restart happens.
-        if (getCurrentLang() == locale) {
+        if (currentLang == locale) {
             return
         }
         activity ?: return
@@ -191,12 +192,12 @@ object PreferenceUtils {
      * and saves that choice. A later change of device language no longer affects it. For example,
      * a "de" device without "de" in the app languages gets "en".
      */
-    fun getCurrentLang(): String {
+    val currentLang: String get() {
         val currentLang = getPref().getString(CURRENT_LANG, "") ?: ""
         if (TextUtils.isEmpty(currentLang)) {
             var defaultLang = Locale.getDefault().language
 
-            if (!LanguageUtils.getAppLanguages().contains(defaultLang)) {
+            if (!LanguageUtils.appLanguages.contains(defaultLang)) {
                 defaultLang = Locale.ENGLISH.language
             }
             PreferenceUtils.saveLang(defaultLang)
@@ -206,12 +207,16 @@ object PreferenceUtils {
         return currentLang
     }
 
+    @JvmName("currentLangOf") fun getCurrentLang() = currentLang
+
     @SuppressLint("CommitPrefEdits")
     fun saveMetric(metric: String) {
         getPref().edit().putString(CURRENT_METRIC, metric).apply()
     }
 
-    fun getCurrentMetric(): Metric {
+    @JvmName("currentMetricOf") fun getCurrentMetric() = currentMetric
+
+    val currentMetric: Metric get() {
         // An empty or missing value becomes "km" and is saved, so later reads find it stored.
         var metric = getPref().getString(CURRENT_METRIC, "") ?: ""
         if (TextUtils.isEmpty(metric)) {
@@ -227,7 +232,9 @@ object PreferenceUtils {
         getPref().edit().putString(CURRENT_MEASUREMENT, measurement).apply()
     }
 
-    fun getCurrentMeasurement(): SpeedMeasurement {
+    @JvmName("currentMeasurementOf") fun getCurrentMeasurement() = currentMeasurement
+
+    val currentMeasurement: SpeedMeasurement get() {
         var measurement = getPref().getString(CURRENT_MEASUREMENT, "") ?: ""
         if (TextUtils.isEmpty(measurement)) {
             // Defaults to "measurementSpeed" the same way, persisting it on first read.
@@ -256,31 +263,28 @@ object PreferenceUtils {
         getPref().edit().putInt(PENDING_INVITATIONS_NUMBER, number).apply()
     }
 
-    fun setForceRefreshSportDataTime(time: Long) =
-            getPref().edit().putLong(FORCE_REFRESH_DEVICES_LAST_TIME, time).apply()
-
     /**
      * Returns 0 when no time has ever been saved.
      */
-    fun getForceRefreshSportDataTime(): Long =
-            getPref().getLong(FORCE_REFRESH_DEVICES_LAST_TIME, 0)
+    var forceRefreshSportDataTime: Long
+        get() = getPref().getLong(FORCE_REFRESH_DEVICES_LAST_TIME, 0)
+        set(time) = getPref().edit().putLong(FORCE_REFRESH_DEVICES_LAST_TIME, time).apply()
 
-    fun getLastVersionCode(): Int {
+    var lastVersionCode: Int get() {
         return prefs.getInt(PREF_LAST_VERSION_CODE, 0)
     }
-
-    fun setLastVersionCode(versionCode: Int) {
+    set(versionCode) {
         prefs.edit().putInt(PREF_LAST_VERSION_CODE, versionCode).apply()
     }
 
     /**
      * A null id removes the stored value. edit {} applies asynchronously by default.
      */
-    fun setSavedYearId(yearId: String?) = getPref().edit {
-        putString(SAVED_YEAR_ID, yearId)
-    }
-
-    fun getSavedYearId(): String? = getPref().getString(SAVED_YEAR_ID, null)
+    var savedYearId: String?
+        get() = getPref().getString(SAVED_YEAR_ID, null)
+        set(yearId) = getPref().edit {
+            putString(SAVED_YEAR_ID, yearId)
+        }
 
     private fun getPref() = PreferenceManager.getDefaultSharedPreferences(context)
 

@@ -70,6 +70,11 @@ fun Context?.shareContent(shareData: ShareData) {
         })
 }
 
+@JvmName("shareContentWith") fun shareContent(context: Context?, shareData: ShareData) = context.shareContent(shareData)
+
+fun Context.createTrophyBitmap(trophyImage: String?, trophyTitle: String?, trophyDescription: String?, isTrophySuccess: Boolean) =
+    createTrophyBitmap(this, trophyImage, trophyTitle, trophyDescription, isTrophySuccess)
+
 private fun shareContent(context: Context, intent: Intent) {
     try {
         context.startActivity(intent)

@@ -27,8 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var alertDialog: AlertDialog? = null
     private var toolbarHeader: Toolbar? = null
 
-    protected open val isAccountRequired: Boolean
-        get() = true
+    protected open fun isAccountRequired(): Boolean = true
 
     private val backPressObservers = mutableListOf<BackPressObserver>()
 
@@ -91,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Checked on every start, not just on creation, so a logout made elsewhere sends this
         // screen to login once it becomes visible again. The receiver is still registered after
         // finish(), and onStop unregisters it.
-        if (isAccountRequired && !ProjectApi.accountRepository.isLoggedId()) {
+        if (isAccountRequired() && !ProjectApi.accountRepository.isLoggedId) {
             startActivity(AppUtils.getLoginIntent(this))
             finish()
         }
@@ -125,7 +124,7 @@ abstract class BaseActivity : AppCompatActivity() {
         AppUtils.setLocale(this, PreferenceUtils.currentLang)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Lets Batch see intents delivered to an already running instance.
         Batch.onNewIntent(this, intent)

@@ -236,7 +236,7 @@ abstract class BaseNavigationActivity : BaseActivity(), DrawerMenuFragment.Drawe
 
     // Without a login, the requested screen is dropped and the login screen opens in its place.
     private fun loginIfNotLoggedIn(proceedIntent: Intent): Intent {
-        return if (viewModel.isLoggedIn) {
+        return if (viewModel.isLoggedIn()) {
             proceedIntent
         } else {
             LoginActivity.getLaunchIntent(this)

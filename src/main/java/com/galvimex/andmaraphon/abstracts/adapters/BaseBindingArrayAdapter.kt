@@ -45,7 +45,7 @@ abstract class BaseBindingArrayAdapter<T> : BaseBindingAdapter() {
     /**
      * This is the mutable backing list itself, so changes made through it send no notifications.
      */
-    fun getItems() = data
+    val items get() = data
 
     fun removeRange(startIndex: Int, count: Int) {
         if (count > 0) {

@@ -11,10 +11,10 @@ class BindableViewHolder<T : ViewDataBinding>(val bindings:T) : RecyclerView.Vie
     val context: Context get() = itemView.context
 
     companion object {
-        fun <B : ViewDataBinding> create(inflater: LayoutInflater, layoutResId:Int, parent: ViewGroup) : BindableViewHolder<B> {
+        fun create(inflater: LayoutInflater, layoutResId:Int, parent: ViewGroup) : BindableViewHolder<ViewDataBinding> {
             // Passing false leaves attaching to RecyclerView; the parent only supplies layout
             // params.
-            val binding = DataBindingUtil.inflate<B>(inflater, layoutResId, parent, false)
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutResId, parent, false)
             return BindableViewHolder(binding)
         }
     }

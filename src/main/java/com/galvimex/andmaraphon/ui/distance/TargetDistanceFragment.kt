@@ -39,8 +39,8 @@ class TargetDistanceFragment : BaseFragment() {
   private lateinit var binding: FragmentTargetDistanceBinding
   private lateinit var viewModel: TargetDistanceViewModel
 
-  override val layoutId: Int
-    get() = R.layout.fragment_target_distance
+  override fun getLayoutId(): Int
+    = R.layout.fragment_target_distance
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

@@ -268,7 +268,7 @@ class FindContactsFragment : BaseContentFragment(), TrackPageInterface {
         super.onDestroyView()
     }
 
-    override fun handleStatus(loadingStatus: LoadingStatus) {
+    override fun handleStatus(loadingStatus: LoadingStatus?) {
         // The refresh spinner is on only while the status is LOADING.
         contactsRefreshLayout.isRefreshing = loadingStatus == LoadingStatus.LOADING
         // The base status view is only updated while the list is empty or once loading succeeded

@@ -47,7 +47,7 @@ class FriendsActivity : BaseNavigationActivity() {
         toolbar.setNavigationOnClickListener { finish() }
     }
 
-    override fun getSelectedItemId(): Int {
+    override val selectedItemId: Int get() {
         return R.id.action_more
     }
 

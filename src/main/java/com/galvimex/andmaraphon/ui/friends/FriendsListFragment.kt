@@ -62,9 +62,9 @@ class FriendsListFragment : BaseContentFragment(),
     private val isChallengeFlow: Boolean
         get() = arguments?.getBoolean(EXTRA_IS_CHALLENGE_FLOW) ?: false
 
-    override val noDataText: String
-        get() = getString(R.string.friends_no_data)
-    override val layoutId: Int = R.layout.fragment_friends_list
+    override fun getNoDataText(): String
+        = getString(R.string.friends_no_data)
+    override fun getLayoutId(): Int = R.layout.fragment_friends_list
 
     private fun inviteFriendToChallenge(friend: User) {
         challengeId?.let {

@@ -27,7 +27,7 @@ class CountdownFragment : BaseFragment() {
      */
     private val onTimerFinishedCallback by lazy { activity as? OnTimerFinishedCallback }
 
-    override val layoutId = R.layout.fragment_countdown
+    override fun getLayoutId() = R.layout.fragment_countdown
 
     interface OnTimerFinishedCallback {
         fun onTimerFinished()

@@ -16,9 +16,9 @@ import com.galvimex.andmaraphon.utils.getAttrColor
 import com.galvimex.andmaraphon.utils.getCompatColor
 
 class LiveActivity : BaseNavigationActivity(), CountdownFragment.OnTimerFinishedCallback {
-    override val layoutResId: Int = R.layout.activity_live
+    override fun getLayoutResId(): Int = R.layout.activity_live
     override val selectedItemId = R.id.action_live
-    override val isAccountRequired: Boolean = false
+    override fun isAccountRequired(): Boolean = false
 
     companion object {
         fun getLaunchIntent(context: Context) = Intent(context, LiveActivity::class.java)

@@ -12,7 +12,7 @@ import com.galvimex.andmaraphon.api.ProjectApi
 import com.galvimex.andmaraphon.utils.PreferenceUtils
 
 class BottomMenuFragment : BaseFragment() {
-    override val layoutId: Int = R.layout.fragment_menu
+    override fun getLayoutId(): Int = R.layout.fragment_menu
     private lateinit var recycler: RecyclerView
     private lateinit var menuAdapter: BottomMenuAdapter
     private var menuCallBack: MenuCallback? = null

@@ -22,7 +22,7 @@ class TrainingsActivity : BaseNavigationActivity() {
         return R.layout.activity_trainings
     }
 
-    override fun getSelectedItemId(): Int {
+    override val selectedItemId: Int get() {
         return R.id.action_trainings
     }
 

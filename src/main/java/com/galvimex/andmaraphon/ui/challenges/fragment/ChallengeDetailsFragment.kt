@@ -63,8 +63,8 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
     private var challengeDetails: ChallengeDetails? = null
 
     @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.fragment_challenge_details
+    override fun getLayoutId(): Int
+        = R.layout.fragment_challenge_details
 
     override fun inflateRootView(
         inflater: LayoutInflater,
@@ -316,10 +316,10 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
             // disposed in onStop.
             fragment.shareDisposable = Single.fromCallable {
                 val bitmap = view.context.createTrophyBitmap(
-                    trophyIconUrl = details.iconUrl,
-                    challengeTitle = details.title,
-                    challengeSubtitle = details.subtitle,
-                    isFinished = details.isFinishedByUser
+                    trophyImage = details.iconUrl,
+                    trophyTitle = details.title,
+                    trophyDescription = details.subtitle,
+                    isTrophySuccess = details.isFinishedByUser
                 )
                 ShareData(image = Image(bitmap = bitmap), shareRecipient = shareRecepient)
             }
@@ -327,7 +327,7 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
                 .subscribe({
                     // If the fragment has no view by the time the error arrives, no Snackbar is
                     // shown. The -1 duration is Snackbar.LENGTH_SHORT.
-                    shareContent(it = it, context = view.context)
+                    shareContent(shareData = it, context = view.context)
                 }, { Snackbar.make(fragment.view ?: return@subscribe, fragment.getString(R.string.error), -1).show() })
         }
     }

@@ -47,8 +47,8 @@ class SportAppsAddedFragment : BaseFragment() {
         arguments?.getBoolean(ARG_SHOULD_EXPAND) ?: true
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sport_apps_added
+    override fun getLayoutId(): Int
+        = R.layout.fragment_sport_apps_added
     private lateinit var binding: FragmentSportAppsAddedBinding
     private lateinit var viewModel: SportAppsAddedViewModel
     private var adapter: AddedAppsAdapter? = null

@@ -1,0 +1,7 @@
+package com.galvimex.andmaraphon.abstracts
+
+enum class LoadingStatus {
+    LOADING,
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,21 @@
+package com.galvimex.andmaraphon.widgets
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+/**
+ * A FragmentStatePagerAdapter that remembers the fragment of the page currently shown.
+ */
+abstract class FragmentStatePagerAdapterWithCurrent(fm: FragmentManager) :
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    var currentFragment: Fragment? = null
+        private set
+
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        currentFragment = `object` as? Fragment
+        super.setPrimaryItem(container, position, `object`)
+    }
+}
