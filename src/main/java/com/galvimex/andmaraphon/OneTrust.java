@@ -304,7 +304,7 @@ public class OneTrust {
     private void isSubjectToGDPR(final isSubjectCallback listner) {
         // A response containing exactly {"displayPopup":false} means not subject to GDPR. Any
         // other body, including a differently formatted one, is reported as subject.
-        String geo_url = "https://geolocation.onetrust.com/cookieconsentpub/v1/geo/countries/EU";
+        String geo_url = m_context.getString(R.string.one_trust_geolocation_url);
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, geo_url,
                 new Response.Listener<String>()
@@ -373,7 +373,7 @@ public class OneTrust {
 
                                 // Ensure that parent LifeSpan is not null
                                 if (parent.has("LifeSpan")) {
-                                    if (parent.get("LifeSpan") == null) {
+                                    if (parent.isNull("LifeSpan")) {
                                         parent.put("LifeSpan", -1);
                                     }
                                 }

@@ -53,7 +53,7 @@ fun loadImage(imageView: ImageView, url: String?, placeHolder: Drawable?) {
     } else {
         val rb = Glide.with(imageView).load(url)
         if (placeHolder != null) {
-            RequestOptions.circleCropTransform().placeholder(placeHolder)
+            rb.apply(RequestOptions.circleCropTransform().placeholder(placeHolder))
         }
         rb.into(imageView)
     }

@@ -74,7 +74,7 @@ object OneTrustUtils {
         loadPurposes { allPurposes ->
             val purposesList = allPurposes.map { purpose ->
                 purposesMap[purpose.label]?.let { status ->
-                    purpose.copy(label = status)
+                    purpose.copy(transactionStatus = status)
                 } ?: purpose
             }
             updatePurposes(purposesList, OneTrust.SaveCallback { _, _ -> })

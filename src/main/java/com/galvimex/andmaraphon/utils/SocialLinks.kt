@@ -51,7 +51,7 @@ object SocialLinks {
             Linkify.addLinks(textView, HASHTAG_PATTERN, type.tagsSchema, null, FILTER)
         } else {
             // Facebook hashtags are only coloured, not made clickable.
-            val spannableText = SpannableString(textView.text.toString())
+            val spannableText = SpannableString(textView.text)
             val matcher = HASHTAG_PATTERN.matcher(spannableText)
             while (matcher.find()) {
                 spannableText.setSpan(
@@ -84,7 +84,7 @@ object SocialLinks {
         if (link.endsWith(",")) {
             result = link.substring(0, link.length - 1)
         }
-        return if (!link.startsWith("http")) "https://$link" else result
+        return if (!link.startsWith("http")) "https://$result" else result
     }
 
     private fun fixTextLinks(textView: TextView): Spanned {

@@ -1,5 +1,6 @@
 package com.galvimex.andmaraphon.bo.onetrust
 
+import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName
 
 data class Purpose(
@@ -20,7 +21,9 @@ data class Purpose(
     @SerializedName("Description")
     val description: String?,
     @SerializedName("Languages")
-    val languages: List<Language>?
+    val languages: List<Language>?,
+    @SerializedName("Topics")
+    val topics: JsonArray? = null
 ) {
     /**
      * Default is a primitive Boolean, so a missing key reads as false.
