@@ -24,11 +24,15 @@ for scope in main test; do
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -e "$jar" ] && unzip -qo "$jar" -d "$T/aar-classes/$scope" -x 'META-INF/*' 2>/dev/null || true
+      # kotlinc finds a library's top-level functions (core-ktx's isVisible, edit {}) through its module file
+      [ -e "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/aar-classes/$scope" 2>/dev/null || true
     done
     [ "$scope" = main ] || continue
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       # aapt 1 refuses a format on an android: attribute inside declare-styleable
       find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="(android:[A-Za-z]+)"/<attr name="\1"/g' {} +
+      # aapt 1 refuses a forward "@id/" reference in a library layout (chucker): declare it there
+      find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
       RES_ARGS+=(-S "$dir/res")
     fi
     pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"

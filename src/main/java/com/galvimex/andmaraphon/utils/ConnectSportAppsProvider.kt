@@ -82,7 +82,7 @@ object ConnectSportAppsProvider {
         // OAuth 1.0a consumer that signs requests with HMAC-SHA1, using the client id and api
         // secret.
         val consumer = CommonsHttpOAuthConsumer(sportApp.clientId, sportApp.apiSecret)
-        consumer.messageSigner = HmacSha1MessageSigner()
+        consumer.setMessageSigner(HmacSha1MessageSigner())
 
         val provider = CommonsHttpOAuthProvider(
             context.getString(R.string.garmin_health_request_token_url),

@@ -62,7 +62,7 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
     private var shareDisposable: Disposable? = null
     private var challengeDetails: ChallengeDetails? = null
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutId(): Int
         = R.layout.fragment_challenge_details
 
