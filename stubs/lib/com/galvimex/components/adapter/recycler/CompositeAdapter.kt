@@ -2,8 +2,8 @@
  * Small working replacement for the maker's recycler-adapter library (not served by any
  * registry), written from the app's calls: an adapter over cells of different layouts. Each
  * cell's layout is its view type; its data goes to the layout's "item" variable and then the
- * cell's own onBind runs. Rows are matched across updates by cell class and uniqueId. With
- * stableIds, each row's id is derived from its uniqueId.
+ * cell's own onBind runs. Rows are matched across updates by cell class and id. With
+ * stableIds, each row's item id is derived from its id.
  */
 package com.galvimex.components.adapter.recycler
 
@@ -19,7 +19,7 @@ open class CompositeAdapter(stableIds: Boolean) : BaseBindingAdapter<Cell<*>>(ge
 
     override fun getItemViewType(position: Int): Int = getItem(position).layoutId
 
-    override fun getItemId(position: Int): Long = getItem(position).uniqueId.hashCode().toLong()
+    override fun getItemId(position: Int): Long = getItem(position).id.hashCode().toLong()
 
     override fun getLayoutResId(viewType: Int): Int = viewType
 

@@ -8,7 +8,10 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class BaseBindingAdapter : RecyclerView.Adapter<BindableViewHolder<*>>() {
-    open var itemClickListener : ((Context, BindableViewHolder<*>, Int) -> Unit)? = null
+    open var itemClickListener : (Context, BindableViewHolder<*>, Int) -> Unit = { _, _, _ -> }
+
+    @JvmName("setOnItemClickListener")
+    fun setItemClickListener(listener: (Context, BindableViewHolder<*>, Int) -> Unit) { itemClickListener = listener }
 
     protected val innerClickListener = View.OnClickListener { view ->
         itemClickListener ?: return@OnClickListener

@@ -16,7 +16,7 @@ class FriendsAdapter(private val friendsCallback: FriendsListFragment.FriendsCal
     /**
      * The clicked user is read from the row's binding, not looked up by position.
      */
-    override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? =
+    override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit =
         { _, holder, _ ->
             (holder.bindings as ItemFriendBinding).friend?.let {
                 friendsCallback.onFriendClicked(it)
