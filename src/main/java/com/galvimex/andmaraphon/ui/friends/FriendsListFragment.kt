@@ -84,7 +84,7 @@ class FriendsListFragment : BaseContentFragment(),
         setupFriendsList()
         initSwipe()
 
-        friendsViewModel.getLoadingStatus().observe(viewLifecycleOwner, Observer {
+        friendsViewModel.loadingStatus.observe(viewLifecycleOwner, Observer {
             handleStatus(it)
         })
 
