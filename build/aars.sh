@@ -31,8 +31,6 @@ for scope in main test; do
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       # aapt 1 refuses a format on an android: attribute inside declare-styleable
       find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<attr format="[^"]*" name="(android:[A-Za-z]+)"/<attr name="\1"/g' {} +
-      # aapt 1 refuses a forward "@id/" reference in a library layout (chucker): declare it there
-      find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
       RES_ARGS+=(-S "$dir/res")
     fi
     pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
