@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 /**
  * A FragmentStatePagerAdapter that remembers the fragment of the page currently shown.
  */
-abstract class FragmentStatePagerAdapterWithCurrent(fm: FragmentManager) :
-    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+@Suppress("DEPRECATION")
+abstract class FragmentStatePagerAdapterWithCurrent(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     var currentFragment: Fragment? = null
         private set

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
 import com.galvimex.andmaraphon.R
 
 /**
@@ -15,7 +16,7 @@ class TintedProgressBarNoPad @JvmOverloads constructor(context: Context, attrs: 
 
     init {
         max = 100
-        progressTintList = ColorStateList.valueOf(context.resources.getColor(R.color.colorAccent, context.theme))
+        progressTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorAccent))
         setPadding(0, 0, 0, 0)
     }
 }
