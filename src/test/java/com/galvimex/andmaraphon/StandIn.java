@@ -37,7 +37,7 @@ public class StandIn extends ExternalResource {
         aso = AsoModule.register(server);
         passport = PassportModule.register(server);
         init = InitModule.register(server);
-        oneTrust = OneTrustModule.register(server);
+        oneTrust = OneTrustModule.register(server, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.one_trust_organization_id));
         pipeline = PipelineModule.register(server);
         timeTo = TimeToModule.register(server);
         server.start();
