@@ -39,8 +39,7 @@ class TargetDistanceFragment : BaseFragment() {
   private lateinit var binding: FragmentTargetDistanceBinding
   private lateinit var viewModel: TargetDistanceViewModel
 
-  override val layoutId: Int
-    get() = R.layout.fragment_target_distance
+  override fun getLayoutId(): Int = R.layout.fragment_target_distance
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -52,7 +51,7 @@ class TargetDistanceFragment : BaseFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View = DataBindingUtil.inflate<FragmentTargetDistanceBinding>(
-      inflater, layoutId, container, false).also { binding = it }.run {
+      inflater, getLayoutId(), container, false).also { binding = it }.run {
     // The activity header stays hidden while this view exists. onDestroyView restores it.
     hideActivityHeader()
     root

@@ -59,8 +59,8 @@ class ActivityListViewModel(application: Application) : BaseAndroidViewModel(app
         isLoading = true
         // A full page of 20 records means more may follow; 13 records ends paging. An exactly full
         // last page costs one extra empty request.
-        remoteDisposable = addLoadingStatusHandling(ProjectApi.asoApiManager.getRuns(page, timeFilter, sportFilter)
-            .observeOn(AndroidSchedulers.mainThread()))
+        remoteDisposable = ProjectApi.asoApiManager.getRuns(page, timeFilter, sportFilter)
+            .observeOn(AndroidSchedulers.mainThread()).addLoadingStatusHandling()
             .map { activityRecords ->
                 hasMoreData = activityRecords.size == pageLimit
                 activityRecords.map { activityViewStateMapper.map(it) }

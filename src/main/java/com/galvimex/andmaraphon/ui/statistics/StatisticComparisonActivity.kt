@@ -18,7 +18,7 @@ class StatisticComparisonActivity : BaseNavigationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar.navigationIcon = getCompatDrawable(this, R.drawable.ic_arrow_toolbar)
+        toolbar.navigationIcon = getCompatDrawable(R.drawable.ic_arrow_toolbar)
         toolbar.setNavigationOnClickListener { finish() }
 
         val transaction = supportFragmentManager.beginTransaction()

@@ -16,7 +16,7 @@ class StatisticInfoActivity : BaseActivity() {
         // The layout must be set before toolbar and infoTitle are touched, or the synthetic view
         // lookups find nothing.
         setContentView(R.layout.activity_statistic_info)
-        toolbar.navigationIcon = getCompatDrawable(this, R.drawable.ic_arrow_toolbar)
+        toolbar.navigationIcon = getCompatDrawable(R.drawable.ic_arrow_toolbar)
         toolbar.setNavigationOnClickListener { finish() }
         // The string resource holds HTML markup, parsed so it renders as styled text.
         infoTitle.text = Html.fromHtml(getString(R.string.profile_info_details_text))

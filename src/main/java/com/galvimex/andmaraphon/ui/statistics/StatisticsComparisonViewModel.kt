@@ -50,8 +50,8 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
      * Read once when the ViewModel is created and never reassigned in this class, so a unit or
      * speed preference changed later only shows up in a new instance.
      */
-    private var metric = PreferenceUtils.currentMetric
-    private var measurement = PreferenceUtils.currentMeasurement
+    private var metric = PreferenceUtils.getCurrentMetric()
+    private var measurement = PreferenceUtils.getCurrentMeasurement()
 
     private var userId: String? = null
     private var filter: String? = null
@@ -143,7 +143,7 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
 
         // Each load replaces remoteDisposable. On error only a log line is written, and
         // statsLiveData keeps its previous value.
-        remoteDisposable = addLoadingStatusHandling(statsRequest)
+        remoteDisposable = statsRequest.addLoadingStatusHandling()
             .subscribe(
                 { stats -> statsLiveData.value = stats },
                 { error -> Log.e("StatisticViewModel", "error loading stats", error) }

@@ -43,7 +43,7 @@ class ChallengeDescriptionFragment : BaseFragment() {
         // The binding is assigned here, before onViewCreated reads it; it must not be touched
         // earlier.
         binding = DataBindingUtil.inflate(
-            inflater, layoutId,
+            inflater, getLayoutId(),
             container, false
         )
         return binding.root

@@ -62,9 +62,8 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
     private var shareDisposable: Disposable? = null
     private var challengeDetails: ChallengeDetails? = null
 
-    @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.fragment_challenge_details
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_challenge_details
 
     override fun inflateRootView(
         inflater: LayoutInflater,

@@ -69,8 +69,8 @@ class ChallengeStatisticsFragment : BaseFragment() {
     }
 
     private fun initMyStats() {
-        statsLayout.setMeasurement(PreferenceUtils.getCurrentMeasurement())
-        statsLayout.setMetric(PreferenceUtils.getCurrentMetric())
+        statsLayout.measurement = PreferenceUtils.getCurrentMeasurement()
+        statsLayout.metric = PreferenceUtils.getCurrentMetric()
         statsLayout.setData(
                 if (challengeType != Type.DUO && challengeType != Type.CARITATIVE) {
                     stats
@@ -78,7 +78,7 @@ class ChallengeStatisticsFragment : BaseFragment() {
                     stats?.me
                 }
         )
-        statsLayout.setOnInfoSelected {
+        statsLayout.onInfoSelected = {
             context?.startActivity(StatisticInfoActivity.getLaunchIntent(requireContext()))
         }
     }
@@ -90,10 +90,10 @@ class ChallengeStatisticsFragment : BaseFragment() {
                 ?: getString(R.string.challenge_statistics_my_partner))
         statsLayoutFriend.visibility = View.VISIBLE
 
-        statsLayoutFriend.setMeasurement(PreferenceUtils.getCurrentMeasurement())
-        statsLayoutFriend.setMetric(PreferenceUtils.getCurrentMetric())
+        statsLayoutFriend.measurement = PreferenceUtils.getCurrentMeasurement()
+        statsLayoutFriend.metric = PreferenceUtils.getCurrentMetric()
         statsLayoutFriend.setData(stats?.other)
-        statsLayoutFriend.setOnInfoSelected {
+        statsLayoutFriend.onInfoSelected = {
             context?.startActivity(StatisticInfoActivity.getLaunchIntent(requireContext()))
         }
     }
@@ -118,14 +118,14 @@ class ChallengeStatisticsFragment : BaseFragment() {
                 PreferenceUtils.getCurrentMetric()
         )
         totalStats.setMyTotalStats(userName, requireContext().getStringHourAndMinute(stats?.me?.runningTimeMs
-                ?: 0), "${getDistance(stats?.me?.distanceTravelledKm ?: 0.0).toAppFormat()} $getMetric")
+                ?: 0), "${getDistance(stats?.me?.distanceTravelledKm?.toDouble() ?: 0.0).toAppFormat()} $getMetric")
 
         // Missing times count as zero. The total sums both runners, e.g. 30 min plus 45 min gives
         // 1 h 15 min. Distance is not totalled.
         var timeRunning = 0L + (stats?.me?.runningTimeMs ?: 0L)
         totalStats.setFriendTotalStats(stats?.other?.runner
                 ?: getString(R.string.challenge_statistics_my_partner).capitalize(), requireContext().getStringHourAndMinute(stats?.other?.runningTimeMs
-                ?: 0), "${getDistance(stats?.other?.distanceTravelledKm ?: 0.0).toAppFormat()} $getMetric")
+                ?: 0), "${getDistance(stats?.other?.distanceTravelledKm?.toDouble() ?: 0.0).toAppFormat()} $getMetric")
         timeRunning += (stats?.other?.runningTimeMs ?: 0L)
         totalStats.setTotalStats(getString(R.string.statistics_total), requireContext().getStringHourAndMinute(timeRunning))
     }

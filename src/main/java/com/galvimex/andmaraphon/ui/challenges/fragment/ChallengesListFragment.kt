@@ -279,7 +279,7 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
             viewLifecycleOwner,
             Observer { trophies ->
                 badges = trophies ?: emptyList()
-                adapter.items = createAdapterData()
+                adapter.setItems(createAdapterData())
             }
         )
         // An observer with no action keeps this LiveData active while the view exists.
@@ -292,7 +292,7 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
             viewLifecycleOwner,
             Observer { challenges ->
                 this.challenges = challenges ?: emptyList()
-                adapter.items = createAdapterData()
+                adapter.setItems(createAdapterData())
             }
         )
         challengesListViewModel.loadingStatus.observe(
@@ -304,7 +304,7 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
         challengesListViewModel.badgesObtainedSeen.observe(
             viewLifecycleOwner, Observer {
                 badgesObtainedSeen = it ?: emptySet()
-                adapter.items = createAdapterData()
+                adapter.setItems(createAdapterData())
             }
         )
         // Shown until the first loading status arrives through handleStatus.
@@ -384,7 +384,7 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
          * Read once when the adapter is built. A metric change shows only after a new adapter is
          * created.
          */
-        private val metric = PreferenceUtils.currentMetric
+        private val metric = PreferenceUtils.getCurrentMetric()
 
         override fun getItemViewType(position: Int): Int {
             // Anything that is not a ChallengeInfo is treated as a badge row. onBind casts those

@@ -30,8 +30,8 @@ class ChallengeDetailsViewModel(application: Application) : BaseAndroidViewModel
     val statistic = MutableLiveData<Statistic>()
     val challenge = MutableLiveData<ChallengeDetails>()
     val userId by lazy { userIdValue() }
-    private val sportAppsRepository = SportsAppAddedRepository(application, AppDatabase.getInstance().userDao())
-    val appsConnected: LiveData<List<ConnectedSportApp>> = sportAppsRepository.getSportAppsAddedLiveData()
+    private val sportAppsRepository = SportsAppAddedRepository(application, AppDatabase.instance.userDao())
+    val appsConnected: LiveData<List<ConnectedSportApp>> = sportAppsRepository.sportAppsAddedLiveData
     private val loginRepository = LoginRepository()
     /**
      * When false, the next onResume skips init. onPause sets it back, so later resumes reload
@@ -112,4 +112,6 @@ class ChallengeDetailsViewModel(application: Application) : BaseAndroidViewModel
     fun setChallengeId(challengeId: String) {
         this.challengeId = challengeId
     }
+
+    private fun userIdValue() = ProjectApi.accountRepository.userId.orEmpty()
 }

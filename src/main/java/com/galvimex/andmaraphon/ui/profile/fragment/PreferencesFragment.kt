@@ -48,16 +48,16 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
 
         // Inside run, the synthetic properties resolve against this inflated view.
         view?.run {
-            val isEnglishLanguage = PreferenceUtils.currentLang == Locale.ENGLISH.language
+            val isEnglishLanguage = PreferenceUtils.getCurrentLang() == Locale.ENGLISH.language
             // updateDoubleBtn highlights the second button when the flag is true, so English is
             // the right-hand button and French or Arabic the left.
             updateDoubleBtn(isEnglishLanguage, frLanguageBtn, enLanguageBtn)
 
-            val isMiles = PreferenceUtils.currentMetric == Metric.MILES
+            val isMiles = PreferenceUtils.getCurrentMetric() == Metric.MILES
             updateDoubleBtn(isMiles, kmBtn, milesBtn)
 
 
-            val isPace = PreferenceUtils.currentMeasurement == SpeedMeasurement.PACE
+            val isPace = PreferenceUtils.getCurrentMeasurement() == SpeedMeasurement.PACE
             updateDoubleBtn(isPace, speedBtn, paceBtn)
 
             languagePicker.visibility = if (!LanguageUtils.hasLanguagePicker) View.GONE else View.VISIBLE
@@ -123,7 +123,7 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
     }
 
     private fun updateFrenchArabicBtn() {
-        val isArabicFlavor = AppUtils.isRiyadFlavor
+        val isArabicFlavor = AppUtils.isRiyadFlavor()
         if (!isArabicFlavor) {
             frLanguageBtn.setText(R.string.profile_language_french)
         } else {
@@ -137,11 +137,11 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
             activity,
             when (checkedId) {
                 // In the Riyad flavor the left button stands for Arabic, not French.
-                R.id.frLanguageBtn -> if (AppUtils.isRiyadFlavor) AppUtils.AppLang.ARABIC.code else Locale.FRENCH.language
+                R.id.frLanguageBtn -> if (AppUtils.isRiyadFlavor()) AppUtils.AppLang.ARABIC.code else Locale.FRENCH.language
                 else -> Locale.ENGLISH.language
             }) {
-                if (!AppUtils.isRiyadFlavor) {
-                    val isEnglishLanguage = PreferenceUtils.currentLang == Locale.ENGLISH.language
+                if (!AppUtils.isRiyadFlavor()) {
+                    val isEnglishLanguage = PreferenceUtils.getCurrentLang() == Locale.ENGLISH.language
                     updateDoubleBtn(isEnglishLanguage, frLanguageBtn, enLanguageBtn)
                 }
             }

@@ -71,8 +71,8 @@ class BadgesListViewModel : BaseDataViewModel() {
         // until init sets it.
         val request = if (isMyPage) ProjectApi.asoApiManager.getTrophies(userId) else ProjectApi.asoApiManager.getFriendBadges(userId)
 
-        setRemoteDisposable(addLoadingStatusHandling(request
-            .observeOn(AndroidSchedulers.mainThread()))
+        remoteDisposable = (request
+            .observeOn(AndroidSchedulers.mainThread()).addLoadingStatusHandling()
             .subscribe({
                 // Duo and caritative challenges are kept only in the semi-marathon Paris flavor.
                 // Every other flavor drops them.

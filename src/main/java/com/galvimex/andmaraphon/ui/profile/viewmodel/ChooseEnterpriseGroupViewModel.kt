@@ -21,8 +21,8 @@ class ChooseEnterpriseGroupViewModel : BaseDataViewModel() {
     init {
         // Disposes any earlier subscription before the new one replaces it.
         remoteDisposable?.dispose()
-        setRemoteDisposable(
-            addLoadingStatusHandling(
+        remoteDisposable = (
+            (
                 ProjectApi.asoApiManager.getGroupRankings()
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
@@ -30,7 +30,7 @@ class ChooseEnterpriseGroupViewModel : BaseDataViewModel() {
                             .filterNot { g -> g.isMember }
                             .sortedBy { g -> g.name }
                     }
-            )
+            ).addLoadingStatusHandling()
                 .subscribe(
                     {
                         groupsLiveData.value = it

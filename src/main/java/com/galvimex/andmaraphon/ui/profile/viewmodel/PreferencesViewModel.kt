@@ -10,7 +10,7 @@ import com.galvimex.andmaraphon.utils.OneTrustUtils
 
 class PreferencesViewModel : ViewModel() {
 
-    val userSwitchLiveData: LiveData<Boolean> = ProjectApi.accountRepository.getUserPublicLiveData()
+    val userSwitchLiveData: LiveData<Boolean> = ProjectApi.accountRepository.userPublicLiveData
     private val loginRepository = LoginRepository()
 
     fun init() {

@@ -214,7 +214,7 @@ class ProfileRankingsViewModel : BaseDataViewModel() {
         // The current user gets a cell without a compare callback, so only other users can start a
         // comparison.
         adapterData.value = individualStates.map {
-            if (it.id == ProjectApi.accountRepository.getUserId()) {
+            if (it.id == ProjectApi.accountRepository.userId) {
                 CurrentUserIndividualRankingCell(it)
             } else {
                 IndividualRankingCell(it, { compareToUserLiveData.value = it })

@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers
 
 class ProfileViewModel(application: Application) : AndroidViewModel(application) {
 
-    val userLiveData: LiveData<User> =  ProjectApi.accountRepository.getUserLiveData()
-    private val userDao = AppDatabase.getInstance().userDao()
+    val userLiveData: LiveData<User?> =  ProjectApi.accountRepository.userLiveData
+    private val userDao = AppDatabase.instance.userDao()
     private val loginRepository = LoginRepository()
     private val sportsAppAddedRepository = SportsAppAddedRepository(application, userDao)
 

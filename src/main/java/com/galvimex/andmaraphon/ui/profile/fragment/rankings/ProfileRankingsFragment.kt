@@ -48,7 +48,7 @@ class ProfileRankingsFragment : BaseRecyclerFragment() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position indexes the adapter's current list, so the list must not be swapped
                 // without notifyDataSetChanged.
-                viewModel.setFilter(filtersAdapter.getItem(position).filter)
+                viewModel.filter = filtersAdapter.getItem(position).filter
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -77,16 +77,16 @@ class ProfileRankingsFragment : BaseRecyclerFragment() {
         }
         viewModel.compareToGroupLiveData.observe(viewLifecycleOwner) { link ->
             link ?: return@observe
-            startActivity(StatisticComparisonActivity.getLaunchIntent(requireContext(), link = link))
+            startActivity(StatisticComparisonActivity.getLaunchIntent(requireContext(), groupId = link))
         }
         viewModel.compareToUserLiveData.observe(viewLifecycleOwner) { link ->
             link ?: return@observe
-            startActivity(StatisticComparisonActivity.getLaunchIntent(requireContext(), compareToLink = link))
+            startActivity(StatisticComparisonActivity.getLaunchIntent(requireContext(), userId = link))
         }
         requireView().findViewById<TextView>(R.id.rankingType).setOnClickListener {
             // The list is taken once so that `which` indexes the same entries whose labels were
             // shown.
-            val list = viewModel.getProfileRankingTypes()
+            val list = viewModel.profileRankingTypes
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.compare)
                 .setItems(list.map { getString(it.labelResId) }.toTypedArray()) { dialog, which ->

@@ -51,17 +51,17 @@ class ActivityListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             }
         })
         viewModel.timeFilterLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            timeFilter.setTimeFilter(it)
+            timeFilter.timeFilter = it
         })
         viewModel.loadingStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             handleStatus(it)
         })
         viewModel.sportFilterLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // A null sport list clears the filter.
-            sportFilter.setSports(it ?: listOf())
+            sportFilter.sports = it ?: listOf()
         })
-        timeFilter.setOnFilterSelected(viewModel::onFilterSelected)
-        sportFilter.setOnFilterSelected(viewModel::onSportSelected)
+        timeFilter.onFilterSelected = viewModel::onFilterSelected
+        sportFilter.onFilterSelected = viewModel::onSportSelected
     }
 
     private fun showContent() {

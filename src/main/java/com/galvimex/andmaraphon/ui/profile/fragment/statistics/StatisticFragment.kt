@@ -50,7 +50,7 @@ class StatisticFragment : BaseRecyclerFragment(), TrackPageInterface {
     private val userId by lazy { arguments?.getString(EXTRA_USER_ID) }
 
     // No user id means the statistics of the logged-in account are shown
-    private val isMyPage by lazy { userId == null || userId == ProjectApi.accountRepository.getUserId() }
+    private val isMyPage by lazy { userId == null || userId == ProjectApi.accountRepository.userId }
 
     override fun getLayoutId(): Int = R.layout.fragment_statistic
 
@@ -87,27 +87,27 @@ class StatisticFragment : BaseRecyclerFragment(), TrackPageInterface {
             if (it != null) {
                 startActivity(StatisticComparisonActivity.getLaunchIntent(
                     context = requireContext(),
-                    comparedEnterpriseGroupId = it.data.groupId,
+                    groupId = it.data.groupId,
                     timeFilter = it.timeFilter,
-                    sportType = it.sportFilter))
+                    sportFilter = it.sportFilter))
             }
         })
         statisticViewModel.compareToGroupLiveData.observe(this.viewLifecycleOwner, Observer {
             if (it != null) {
                 startActivity(StatisticComparisonActivity.getLaunchIntent(
                     context = requireContext(),
-                    comparedGroupName = it.data,
+                    filter = it.data,
                     timeFilter = it.timeFilter,
-                    sportType = it.sportFilter))
+                    sportFilter = it.sportFilter))
             }
         })
         statisticViewModel.compareToFriend.observe(this.viewLifecycleOwner, Observer {
             if (it != null) {
                 startActivity(StatisticComparisonActivity.getLaunchIntent(
                     context = requireContext(),
-                    comparedUserId = it.data.userId,
+                    userId = it.data.userId,
                     timeFilter = it.timeFilter,
-                    sportType = it.sportFilter))
+                    sportFilter = it.sportFilter))
                 XitiTracker.hitClick("2020::profil::mes_statistiques::comparaison::ami")
             }
         })
@@ -121,7 +121,7 @@ class StatisticFragment : BaseRecyclerFragment(), TrackPageInterface {
         statisticViewModel.viewUserProfile.observe(this.viewLifecycleOwner, Observer {
             context?.also { context ->
                 it?.also {
-                    startActivity(ProfileActivity.getCallingIntent(context, user = it, relation = AccountRelation.FRIEND))
+                    startActivity(ProfileActivity.getCallingIntent(context, friend = it, accountRelation = AccountRelation.FRIEND))
                 }
             }
         })
@@ -143,9 +143,9 @@ class StatisticFragment : BaseRecyclerFragment(), TrackPageInterface {
         // Decorations draw in the order added, so the section background is drawn first and the
         // friend dividers are painted over it.
         recyclerView.addItemDecoration(
-                StatisticsSectionDecoration(background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_statistic_card)!!,
-                        backgroundColorFilter = ContextCompat.getColor(requireContext(), R.color.profileStatisticsSectionColor),
-                        roundRadius = this.resources.getDimension(R.dimen.profile_statistic_section_round_corner_radii)
+                StatisticsSectionDecoration(statsDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_statistic_card)!!,
+                        fillColor = ContextCompat.getColor(requireContext(), R.color.profileStatisticsSectionColor),
+                        roundCornerRadii = this.resources.getDimension(R.dimen.profile_statistic_section_round_corner_radii)
                 )
         )
         val sizeDividerFriends = requireContext().getDimensionInPx(R.dimen.divider_size_default)

@@ -139,7 +139,7 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
     }
 
     private fun loadStatistic(userId: String? = null, timeFilter: TimeFilter, sportType: SportType) {
-        setRemoteDisposable(
+        remoteDisposable = (
             ProjectApi.asoApiManager.getUserStats(userId, timeFilter, sportType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .addLoadingStatusHandling()
@@ -158,7 +158,7 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private fun loadFriends() {
         // Kept separately from the remote disposable so onCleared can dispose the friends request.
-        friendsDisposable = usersRepository.remoteFriends
+        friendsDisposable = usersRepository.getRemoteFriends()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

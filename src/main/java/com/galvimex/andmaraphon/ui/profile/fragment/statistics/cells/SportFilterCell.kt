@@ -16,6 +16,6 @@ class SportFilterCell(sportsFilters: List<SportFilter>,
         "SportFilter", sportsFilters, R.layout.list_item_statistics_sport_filter
 ) {
     override fun onBind(holder: BindableViewHolder, position: Int) {
-        (holder.bindings as ListItemStatisticsSportFilterBinding).sportFilter.setOnFilterSelected(onFilterSelected)
+        (holder.bindings as ListItemStatisticsSportFilterBinding).sportFilter.onFilterSelected = onFilterSelected
     }
 }

@@ -17,6 +17,6 @@ class StatisticsCell(data: StatisticsViewState,
      * The listener is set on every bind, so a recycled card calls this cell's callback.
      */
     override fun onBind(holder: BindableViewHolder, position: Int) {
-        (holder.bindings as ListItemStatisticsStatsCardBinding).statsLayout.setOnInfoSelected(onInfoSelected)
+        (holder.bindings as ListItemStatisticsStatsCardBinding).statsLayout.onInfoSelected = onInfoSelected
     }
 }

@@ -15,6 +15,6 @@ class TimeFilterCell(filter: TimeFilter, private val onFilterSelected: (TimeFilt
 ) {
 
     override fun onBind(holder: BindableViewHolder, position: Int) {
-        (holder.bindings as ListItemStatisticsTimeFilterBinding).filter.setOnFilterSelected(onFilterSelected)
+        (holder.bindings as ListItemStatisticsTimeFilterBinding).filter.onFilterSelected = onFilterSelected
     }
 }
