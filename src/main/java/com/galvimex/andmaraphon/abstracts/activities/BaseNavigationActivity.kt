@@ -76,7 +76,7 @@ abstract class BaseNavigationActivity : BaseActivity(), DrawerMenuFragment.Drawe
     }
 
     override fun onPreferenceNavigation() {
-        startActivityWithAnimations(loginIfNotLoggedIn(ProfileActivity.getCallingIntent(this, relation = AccountRelation.MY, launchPreferences = true)))
+        startActivityWithAnimations(loginIfNotLoggedIn(ProfileActivity.getCallingIntent(this, accountRelation = AccountRelation.MY, launchPreferences = true)))
     }
 
     protected open fun onToolbarLogoClick() {}
@@ -219,7 +219,7 @@ abstract class BaseNavigationActivity : BaseActivity(), DrawerMenuFragment.Drawe
         }
         val intent = when (menuItemId) {
             R.id.action_challenges -> loginIfNotLoggedIn(createIntent<ChallengesActivity>())
-            R.id.action_profile -> loginIfNotLoggedIn(ProfileActivity.getCallingIntent(this, relation = AccountRelation.MY))
+            R.id.action_profile -> loginIfNotLoggedIn(ProfileActivity.getCallingIntent(this, accountRelation = AccountRelation.MY))
             R.id.action_live -> createIntent<LiveActivity>()
             R.id.action_trainings -> loginIfNotLoggedIn(createIntent<TrainingsActivity>())
             // The drawer is toggled rather than only opened, so tapping "more" again closes it.

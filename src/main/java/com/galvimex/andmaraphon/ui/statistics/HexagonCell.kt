@@ -6,4 +6,4 @@ import com.galvimex.components.adapter.recycler.data.Cell
 /**
  * Every HexagonCell shares the constant key "HexagonCell".
  */
-class HexagonCell(data: HexagonView.HexagonData) : Cell<HexagonView.HexagonData>("HexagonCell", data, R.layout.item_stats_hexagon)
+internal class HexagonCell(data: HexagonView.HexagonData) : Cell<HexagonView.HexagonData>("HexagonCell", data, R.layout.item_stats_hexagon)

@@ -107,10 +107,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = lineColor
             style = Paint.Style.STROKE
-            strokeWidth = context.getDimensionInPx(R.dimen.stats_hexagon_line_width)
+            strokeWidth = context.getDimensionInPx(R.dimen.stats_hexagon_line_width).toFloat()
         }
 
-        val dotRadius = context.getDimensionInPx(R.dimen.stats_hexagon_dot_radius)
+        val dotRadius = context.getDimensionInPx(R.dimen.stats_hexagon_dot_radius).toFloat()
         val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = dotColor
             style = Paint.Style.FILL
@@ -153,7 +153,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val polyPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = color
             style = Paint.Style.STROKE
-            strokeWidth = context.getDimensionInPx(R.dimen.stats_hexagon_bg_line_width)
+            strokeWidth = context.getDimensionInPx(R.dimen.stats_hexagon_bg_line_width).toFloat()
         }
 
         BG_SECTOR_DISTANCES.forEach {

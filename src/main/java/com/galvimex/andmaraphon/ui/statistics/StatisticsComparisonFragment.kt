@@ -99,10 +99,10 @@ class StatisticsComparisonFragment : BaseContentFragment() {
         viewModel = ViewModelProviders.of(this)[StatisticsComparisonViewModel::class.java]
         viewModel.init(
             userId = userId,
-            userFilter = userFilter,
+            filter = userFilter,
             statsComparison = statsComparison,
             groupId = groupId,
-            challengeDetails = challengeDetails,
+            challenge = challengeDetails,
             timeFilter = timeFilter,
             sportFilter = sportFilter
         )

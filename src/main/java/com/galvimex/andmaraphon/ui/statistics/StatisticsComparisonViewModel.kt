@@ -191,10 +191,10 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
         cells.add(
             PhotosCell(
                 PhotosItem(
-                    statsResponse.myStatsHolder.userImage,
-                    statsResponse.myStatsHolder.isCaptain,
-                    statsResponse.otherStatsHolder.userImage,
-                    statsResponse.otherStatsHolder.isCaptain
+                    userStatsHolder.userImage,
+                    userStatsHolder.isCaptain,
+                    enemyStatsHolder.userImage,
+                    enemyStatsHolder.isCaptain
                 )
             )
         )
@@ -331,7 +331,7 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
                 )
                 // The goal is stored in metres, converted to km and then to the user's unit. It is
                 // formatted once and shared by both lines.
-                val distanceToGo = conversion(MeasurementUtils.kmFromM(challenge.distanceToGoM)).toAppFormat()
+                val distanceToGo = conversion(MeasurementUtils.kmFromM(challenge.distanceToGoM.toDouble())).toAppFormat()
                 ProgressItem(
                     textConversion(
                         conversion,
@@ -430,7 +430,7 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
                 DataSet.normalizeValue(userStats.distanceTravelledKm, enemyStats.distanceTravelledKm),
                 DataSet.normalizeValue(userStats.averageSpeed, enemyStats.averageSpeed),
                 DataSet.normalizeValue(userStats.dPlusM, enemyStats.dPlusM),
-                DataSet.normalizeValue(userStats.numberOfActivities, enemyStats.numberOfActivities),
+                DataSet.normalizeValue(userStats.numberOfActivities.toFloat(), enemyStats.numberOfActivities.toFloat()),
                 DataSet.normalizeValue(userStats.runningTimeH, enemyStats.runningTimeH)
             ),
             context.getCompatColor(R.color.colorStatsHexagonTransparentUser),
@@ -442,7 +442,7 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
                 DataSet.normalizeValue(enemyStats.distanceTravelledKm, userStats.distanceTravelledKm),
                 DataSet.normalizeValue(enemyStats.averageSpeed, userStats.averageSpeed),
                 DataSet.normalizeValue(enemyStats.dPlusM, userStats.dPlusM),
-                DataSet.normalizeValue(enemyStats.numberOfActivities, userStats.numberOfActivities),
+                DataSet.normalizeValue(enemyStats.numberOfActivities.toFloat(), userStats.numberOfActivities.toFloat()),
                 DataSet.normalizeValue(enemyStats.runningTimeH, userStats.runningTimeH)
             ),
             context.getCompatColor(R.color.colorStatsHexagonTransparentEnemy),

@@ -314,11 +314,12 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
             // Each click replaces the stored subscription, so only the most recent one can be
             // disposed in onStop.
             fragment.shareDisposable = Single.fromCallable {
-                val bitmap = view.context.createTrophyBitmap(
-                    trophyIconUrl = details.iconUrl,
-                    challengeTitle = details.title,
-                    challengeSubtitle = details.subtitle,
-                    isFinished = details.isFinishedByUser
+                val bitmap = createTrophyBitmap(
+                    view.context,
+                    details.iconUrl,
+                    details.title,
+                    details.subtitle,
+                    details.isFinishedByUser
                 )
                 ShareData(image = Image(bitmap = bitmap), shareRecipient = shareRecepient)
             }
@@ -326,7 +327,7 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
                 .subscribe({
                     // If the fragment has no view by the time the error arrives, no Snackbar is
                     // shown. The -1 duration is Snackbar.LENGTH_SHORT.
-                    shareContent(it = it, context = view.context)
+                    view.context.shareContent(it)
                 }, { Snackbar.make(fragment.view ?: return@subscribe, fragment.getString(R.string.error), -1).show() })
         }
     }

@@ -203,21 +203,22 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
             shareDisposable =
                 Single.fromCallable {
                     val bitmap =
-                        context.createTrophyBitmap(
-                            trophyImage = trophy.iconUrl,
-                            trophyTitle = AppUtils.formatChallengeAnnouncementString(
+                        createTrophyBitmap(
+                            context,
+                            trophy.iconUrl,
+                            AppUtils.formatChallengeAnnouncementString(
                                 context,
                                 trophy.title
                             ),
-                            trophyDescription = trophy.description,
-                            isTrophySuccess = trophy.isFinishedByUser
+                            trophy.description,
+                            trophy.isFinishedByUser
                         )
                     ShareData(text = text, image = Image(bitmap = bitmap))
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data ->
-                        shareContent(context, data)
+                        context.shareContent(data)
                     }, {
                         // The view may already be gone by the time the error arrives, so the
                         // snackbar is skipped then.

@@ -312,8 +312,8 @@ class ChallengeInfoView : FrameLayout {
                         else -> {
                             val meters = item.metersRunByUser
                             when (metric) {
-                                Metric.METERS -> MeasurementUtils.kmFromM(meters)
-                                Metric.MILES -> MeasurementUtils.milesFromM(meters)
+                                Metric.METERS -> MeasurementUtils.kmFromM(meters.toDouble())
+                                Metric.MILES -> MeasurementUtils.milesFromM(meters.toDouble())
                             }.toAppFormat(1)
                         }
                     }
@@ -353,9 +353,9 @@ class ChallengeInfoView : FrameLayout {
                         else -> item.statistic?.dPlusM ?: 0f
                     }
                     val dPlus = when (metric) {
-                        Metric.METERS -> elevation.toAppFormat(1)
+                        Metric.METERS -> elevation.toDouble().toAppFormat(1)
                         // In the MILES metric, elevation is shown in feet rather than miles.
-                        Metric.MILES -> MeasurementUtils.footsFromM(elevation).toAppFormat(1)
+                        Metric.MILES -> MeasurementUtils.footsFromM(elevation.toDouble()).toAppFormat(1)
                     }
                     val unit = when (metric) {
                         Metric.METERS -> context.getString(R.string.metre_short)
