@@ -134,7 +134,7 @@ class ChallengeFriendsFragment : BaseFragment() {
                 name.text = friend.name
                 // For example, completion 75 shows the label, a space, then "75%". Missing stats
                 // show "0%".
-                progress.text = root.context.getString(R.string.challenge_details_completed_on) + " " + (friend.stats?.completion ?: 0) + "%"
+                progress.text = root.context.getString(R.string.challenge_details_completed_on) + " " + (friend.stats?.completion?.toInt() ?: 0) + "%"
                 compareButton.visibility = if (showCompare) View.VISIBLE else View.GONE
                 // Set on every bind so a recycled row reports its current friend.
                 compareButton.setOnClickListener {

@@ -99,7 +99,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
             // neither branch, so a click does nothing.
             trophy.isFinishedByUser && trophy.challengeType == ChallengeType.AUTO -> {
                 XitiTracker.trackClick("2020::badge::<<%s>>::termine", trophy.id.toString())
-                val badgeDetailView = BadgeDetailView(context, isMine = isMyPage)
+                val badgeDetailView = BadgeDetailView(context, showShare = isMyPage)
                 val dialog: AlertDialog = AlertDialog.Builder(context)
                     .setView(badgeDetailView)
                     .create()
@@ -279,7 +279,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
         private val badgeClickListener: (Context, Trophy) -> Unit
     ) : BaseBindingArrayAdapter<Trophy>() {
 
-        override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { context, _, i ->
+        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { context, _, i ->
             badgeClickListener.invoke(context, getItem(i))
         }
 
@@ -312,7 +312,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
 
         var obtainedBadgesSeen: Set<String> = emptySet()
 
-        override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { context, _, i ->
+        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { context, _, i ->
             badgeClickListener.invoke(context, getItem(i))
         }
 
