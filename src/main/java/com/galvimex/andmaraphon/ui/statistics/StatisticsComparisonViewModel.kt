@@ -100,7 +100,7 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
         // request goes out without a sport.
         sportFilterLiveData.value = sportFilter?.let {
             ProjectApi.sportRepository
-                .getAvailableSports()
+                .availableSports
                 .map(sportMapper::mapFrom)
                 .map { filter ->
                     filter.copy(
