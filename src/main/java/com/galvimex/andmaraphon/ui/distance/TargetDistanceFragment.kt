@@ -39,7 +39,8 @@ class TargetDistanceFragment : BaseFragment() {
   private lateinit var binding: FragmentTargetDistanceBinding
   private lateinit var viewModel: TargetDistanceViewModel
 
-  override fun getLayoutId(): Int = R.layout.fragment_target_distance
+  override fun getLayoutId(): Int
+    = R.layout.fragment_target_distance
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

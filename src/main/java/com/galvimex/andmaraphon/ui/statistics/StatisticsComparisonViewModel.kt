@@ -50,8 +50,8 @@ class StatisticsComparisonViewModel(app: Application) : BaseAndroidViewModel(app
      * Read once when the ViewModel is created and never reassigned in this class, so a unit or
      * speed preference changed later only shows up in a new instance.
      */
-    private var metric = PreferenceUtils.getCurrentMetric()
-    private var measurement = PreferenceUtils.getCurrentMeasurement()
+    private var metric = PreferenceUtils.currentMetric
+    private var measurement = PreferenceUtils.currentMeasurement
 
     private var userId: String? = null
     private var filter: String? = null

@@ -63,7 +63,8 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
     private var challengeDetails: ChallengeDetails? = null
 
     @LayoutRes
-    override fun getLayoutId(): Int = R.layout.fragment_challenge_details
+    override fun getLayoutId(): Int
+        = R.layout.fragment_challenge_details
 
     override fun inflateRootView(
         inflater: LayoutInflater,
@@ -314,12 +315,11 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
             // Each click replaces the stored subscription, so only the most recent one can be
             // disposed in onStop.
             fragment.shareDisposable = Single.fromCallable {
-                val bitmap = createTrophyBitmap(
-                    view.context,
-                    details.iconUrl,
-                    details.title,
-                    details.subtitle,
-                    details.isFinishedByUser
+                val bitmap = view.context.createTrophyBitmap(
+                    trophyImage = details.iconUrl,
+                    trophyTitle = details.title,
+                    trophyDescription = details.subtitle,
+                    isTrophySuccess = details.isFinishedByUser
                 )
                 ShareData(image = Image(bitmap = bitmap), shareRecipient = shareRecepient)
             }
@@ -327,7 +327,7 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
                 .subscribe({
                     // If the fragment has no view by the time the error arrives, no Snackbar is
                     // shown. The -1 duration is Snackbar.LENGTH_SHORT.
-                    view.context.shareContent(it)
+                    shareContent(shareData = it, context = view.context)
                 }, { Snackbar.make(fragment.view ?: return@subscribe, fragment.getString(R.string.error), -1).show() })
         }
     }

@@ -203,22 +203,21 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
             shareDisposable =
                 Single.fromCallable {
                     val bitmap =
-                        createTrophyBitmap(
-                            context,
-                            trophy.iconUrl,
-                            AppUtils.formatChallengeAnnouncementString(
+                        context.createTrophyBitmap(
+                            trophyImage = trophy.iconUrl,
+                            trophyTitle = AppUtils.formatChallengeAnnouncementString(
                                 context,
                                 trophy.title
                             ),
-                            trophy.description,
-                            trophy.isFinishedByUser
+                            trophyDescription = trophy.description,
+                            isTrophySuccess = trophy.isFinishedByUser
                         )
                     ShareData(text = text, image = Image(bitmap = bitmap))
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ data ->
-                        context.shareContent(data)
+                        shareContent(context, data)
                     }, {
                         // The view may already be gone by the time the error arrives, so the
                         // snackbar is skipped then.
@@ -385,7 +384,7 @@ class ChallengesListFragment : BaseRecyclerFragment(), BaseNavigationActivity.On
          * Read once when the adapter is built. A metric change shows only after a new adapter is
          * created.
          */
-        private val metric = PreferenceUtils.getCurrentMetric()
+        private val metric = PreferenceUtils.currentMetric
 
         override fun getItemViewType(position: Int): Int {
             // Anything that is not a ChallengeInfo is treated as a badge row. onBind casts those

@@ -436,7 +436,7 @@ class ChallengeInfoView : FrameLayout {
                 "${period.minutes} ${context?.getString(if (period.minutes > 1) R.string.minute_plural else R.string.minute_single)}"
         }
         // In Arabic the word "remaining" comes before the amount, with a leading space.
-        return if (AppUtils.getAppLang() == AppUtils.AppLang.ARABIC) " $remaining $time" else "$time $remaining"
+        return if (AppUtils.appLang == AppUtils.AppLang.ARABIC) " $remaining $time" else "$time $remaining"
     }
 
     @Suppress("SameParameterValue")

@@ -83,7 +83,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                this.context.shareContent(it)
+                shareContent(context = this.context, shareData = it)
             }, {
                 // The view may already be destroyed. The error is shown only while it exists.
                 view?.let {

@@ -48,16 +48,16 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
 
         // Inside run, the synthetic properties resolve against this inflated view.
         view?.run {
-            val isEnglishLanguage = PreferenceUtils.getCurrentLang() == Locale.ENGLISH.language
+            val isEnglishLanguage = PreferenceUtils.currentLang == Locale.ENGLISH.language
             // updateDoubleBtn highlights the second button when the flag is true, so English is
             // the right-hand button and French or Arabic the left.
             updateDoubleBtn(isEnglishLanguage, frLanguageBtn, enLanguageBtn)
 
-            val isMiles = PreferenceUtils.getCurrentMetric() == Metric.MILES
+            val isMiles = PreferenceUtils.currentMetric == Metric.MILES
             updateDoubleBtn(isMiles, kmBtn, milesBtn)
 
 
-            val isPace = PreferenceUtils.getCurrentMeasurement() == SpeedMeasurement.PACE
+            val isPace = PreferenceUtils.currentMeasurement == SpeedMeasurement.PACE
             updateDoubleBtn(isPace, speedBtn, paceBtn)
 
             languagePicker.visibility = if (!LanguageUtils.hasLanguagePicker) View.GONE else View.VISIBLE
@@ -141,7 +141,7 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
                 else -> Locale.ENGLISH.language
             }) {
                 if (!AppUtils.isRiyadFlavor()) {
-                    val isEnglishLanguage = PreferenceUtils.getCurrentLang() == Locale.ENGLISH.language
+                    val isEnglishLanguage = PreferenceUtils.currentLang == Locale.ENGLISH.language
                     updateDoubleBtn(isEnglishLanguage, frLanguageBtn, enLanguageBtn)
                 }
             }

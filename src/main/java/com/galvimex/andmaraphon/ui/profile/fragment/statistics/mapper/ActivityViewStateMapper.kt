@@ -12,9 +12,9 @@ class ActivityViewStateMapper(private val trackerImageMapper: TrackerIdToImageMa
      * Locales are read once when the mapper is built, so a later language change needs a new
      * mapper instance.
      */
-    private val dayFormat = SimpleDateFormat("dd", Locale(PreferenceUtils.getCurrentLang()))
-    private val monthDateFormat = SimpleDateFormat("MMM", Locale(PreferenceUtils.getCurrentLang()))
-    private val timeFormat = SimpleDateFormat("HH'h'mm", Locale(PreferenceUtils.getCurrentLang()))
+    private val dayFormat = SimpleDateFormat("dd", Locale(PreferenceUtils.currentLang))
+    private val monthDateFormat = SimpleDateFormat("MMM", Locale(PreferenceUtils.currentLang))
+    private val timeFormat = SimpleDateFormat("HH'h'mm", Locale(PreferenceUtils.currentLang))
 
     fun map(activityInfo: ActivityInfo): ActivityViewState {
         val day = dayFormat.format(activityInfo.startDate)

@@ -16,8 +16,8 @@ class TrackerLastSyncDateUiMapper(
     /**
      * Both formats take the locale as it was when this mapper was created.
      */
-    private val dateFormat = SimpleDateFormat("dd-MMM-yy", Locale(PreferenceUtils.getCurrentLang()))
-    private val timeFormat = SimpleDateFormat("HH'h'mm", Locale(PreferenceUtils.getCurrentLang()))
+    private val dateFormat = SimpleDateFormat("dd-MMM-yy", Locale(PreferenceUtils.currentLang))
+    private val timeFormat = SimpleDateFormat("HH'h'mm", Locale(PreferenceUtils.currentLang))
 
     fun map(data: TrackerLastSyncedDate): TrackerLastSyncedDateViewState {
         val map = trackerImageMapper.map(data.trackerId)
