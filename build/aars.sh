@@ -24,8 +24,7 @@ for scope in main test; do
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -e "$jar" ] && unzip -qo "$jar" -d "$T/aar-classes/$scope" -x 'META-INF/*' 2>/dev/null || true
-      # kotlinc finds a library's top-level functions (core-ktx's isVisible, bundleOf, ...) only
-      # through its META-INF/*.kotlin_module
+      # kotlinc finds a library's top-level functions (core-ktx's isVisible, edit {}) through its module file
       [ -e "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/aar-classes/$scope" 2>/dev/null || true
     done
     [ "$scope" = main ] || continue
