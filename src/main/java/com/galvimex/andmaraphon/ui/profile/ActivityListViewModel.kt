@@ -76,8 +76,10 @@ class ActivityListViewModel(application: Application) : BaseAndroidViewModel(app
                 adapterCellLiveData.value = resultList
                 isLoading = false
             }, {
-                // Clearing the flag lets loadNextPage try again; the shown list is kept.
+                // Clearing the flag and stepping back a page lets loadNextPage retry the failed
+                // page; the shown list is kept.
                 isLoading = false
+                currentPage = page - 1
             })
     }
 

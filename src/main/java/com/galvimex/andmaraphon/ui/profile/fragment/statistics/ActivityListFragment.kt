@@ -82,7 +82,8 @@ class ActivityListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             // A failure shows the same empty view as an empty result, and a null status changes
             // nothing.
             LoadingStatus.FAILURE -> showNoContent()
-            LoadingStatus.SUCCESS -> showContent()
+            // SUCCESS follows the list emission, so an empty result keeps the empty text.
+            LoadingStatus.SUCCESS -> if (viewModel.adapterCellLiveData.value.isNullOrEmpty()) showNoContent() else showContent()
         }
     }
 
