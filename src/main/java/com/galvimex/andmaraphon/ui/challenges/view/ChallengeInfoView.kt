@@ -67,6 +67,12 @@ class ChallengeInfoView : FrameLayout {
 
     var onParticipateButtonClicked: ((ChallengeInfo) -> Boolean)? = null
 
+    // Setter-call forms used by the fragments (trailing lambdas with labelled returns).
+    @JvmName("participateButtonClickedWith") fun setOnParticipateButtonClicked(l: ((ChallengeInfo) -> Boolean)?) { onParticipateButtonClicked = l }
+    @JvmName("invitationButtonClickedWith") fun setOnInvitationButtonClicked(l: ((ChallengeInfo) -> Boolean)?) { onInvitationButtonClicked = l }
+    @JvmName("giftClickedWith") fun setOnGiftClicked(l: ((ChallengeInfo, Gift) -> Unit)?) { onGiftClicked = l }
+    @JvmName("partnerClickedWith") fun setOnPartnerClicked(l: ((ChallengeInfo) -> Unit)?) { onPartnerClicked = l }
+
     var onInvitationButtonClicked: ((ChallengeInfo) -> Boolean)? = null
 
     var onGiftClicked: ((ChallengeInfo, Gift) -> Unit)? = null
@@ -220,7 +226,7 @@ class ChallengeInfoView : FrameLayout {
                 binding.buttonParticipateContainer.isClickable = false
                 binding.buttonParticipateTitle.isClickable = false
                 binding.buttonParticipateTitle.isAllCaps = false
-                val unavailabilityReasonsString = item.challengeUnavailabilityReasons.joinToString(separator = "\n") {
+                val unavailabilityReasonsString = item.challengeUnavailabilityReasons.filterNotNull().joinToString(separator = "\n") {
                     when (it) {
                         ChallengeUnavailabilityReasonsType.SEX -> resources.getString(R.string.challenges_unvailability_reason_sex)
                         ChallengeUnavailabilityReasonsType.AGE -> resources.getString(R.string.challenges_unvailability_reason_age)

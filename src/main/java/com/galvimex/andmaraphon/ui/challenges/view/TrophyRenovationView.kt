@@ -25,6 +25,8 @@ class TrophyRenovationView @JvmOverloads constructor(
      * Click listeners are only registered when this is assigned. Until then, taps on the ok and
      * share containers do nothing.
      */
+    @JvmName("announcementClickedListenerWith") fun setOnAnnouncementClickedListener(l: OnAnnouncementClicked?) { onAnnouncementClickedListener = l }
+
     var onAnnouncementClickedListener: OnAnnouncementClicked? = null
         set(value) {
             field = value

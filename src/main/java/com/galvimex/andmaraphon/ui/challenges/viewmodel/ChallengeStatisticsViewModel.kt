@@ -10,5 +10,5 @@ import com.galvimex.andmaraphon.bo.user.User
  */
 class ChallengeStatisticsViewModel : ViewModel() {
 
-    fun getUserLiveData(): LiveData<User?> = ProjectApi.accountRepository.userLiveData
+    fun getUserLiveData(): LiveData<User> = ProjectApi.accountRepository.userLiveData
 }

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ProfileViewModel(application: Application) : AndroidViewModel(application) {
 
-    val userLiveData: LiveData<User?> =  ProjectApi.accountRepository.userLiveData
+    val userLiveData: LiveData<User> =  ProjectApi.accountRepository.userLiveData
     private val userDao = AppDatabase.instance.userDao()
     private val loginRepository = LoginRepository()
     private val sportsAppAddedRepository = SportsAppAddedRepository(application, userDao)

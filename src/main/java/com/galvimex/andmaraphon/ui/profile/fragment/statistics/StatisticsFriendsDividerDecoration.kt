@@ -37,7 +37,7 @@ class StatisticsFriendsDividerDecoration(private val dividerSize: Int,
     }
 
     private fun hasDividerBelow(parent: RecyclerView, position: Int): Boolean {
-        val adapter = parent.adapter as? BaseBindingAdapter ?: return false
+        val adapter = parent.adapter as? BaseBindingAdapter<*> ?: return false
         if (position < 0 || position + 1 >= adapter.itemCount) return false
         return adapter.getItem(position) is FriendCell && adapter.getItem(position + 1) is FriendCell
     }

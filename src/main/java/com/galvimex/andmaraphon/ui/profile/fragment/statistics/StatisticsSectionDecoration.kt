@@ -42,7 +42,7 @@ class StatisticsSectionDecoration(private val statsDrawable: Drawable,
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val context = parent.context
         // Any other adapter type gets no decoration.
-        val adapter = parent.adapter as? BaseBindingAdapter ?: return
+        val adapter = parent.adapter as? BaseBindingAdapter<*> ?: return
         // Sums the declared heights of every SectionCell in the adapter, visible or not. Two 80dp
         // cells at density 2 give 320px.
         val statsHeight = adapter.run {

@@ -9,7 +9,7 @@ import com.galvimex.components.adapter.recycler.data.Cell
  */
 class UserGroupRankingCell(data: ProfileRankingsGroupRankingsViewState) :
     Cell<ProfileRankingsGroupRankingsViewState>(
-        id = data.groupId,
+        uniqueId = data.groupId,
         data = data,
         layoutId = R.layout.list_item_profile_rankings_group_member
     )
