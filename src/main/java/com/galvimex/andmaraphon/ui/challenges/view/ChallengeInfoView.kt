@@ -428,7 +428,7 @@ class ChallengeInfoView : FrameLayout {
         // Only the largest nonzero unit among months, days and hours is shown, otherwise minutes.
         // Example: 3 days 5 hours gives "3 days". Once the finish time has passed, every field is
         // zero or negative, so the minutes branch is used.
-        val period = Period(timeNow, timeFinish, PeriodType.yearMonthDayTime())
+        val period = Period(timeNow, timeFinish, PeriodType.yearMonthDayTime().withYearsRemoved())
 
         val remaining = context?.getString(R.string.challenges_remaining)
         val time = when {

@@ -33,6 +33,7 @@ import com.galvimex.andmaraphon.ui.profile.fragment.statistics.mapper.TrackerLas
 import com.galvimex.andmaraphon.ui.profile.fragment.statistics.models.StatisticsViewState
 import com.galvimex.andmaraphon.ui.profile.fragment.statistics.models.TimeFilter
 import com.galvimex.andmaraphon.ui.profile.view.SportFilter
+import com.galvimex.andmaraphon.utils.MeasurementUtils
 import com.galvimex.andmaraphon.utils.Metric
 import com.galvimex.andmaraphon.utils.PreferenceUtils
 import com.galvimex.andmaraphon.utils.SpeedMeasurement
@@ -64,11 +65,11 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
      * Re-mapped whenever the stored preference changes, so the statistics cell is rebuilt in the
      * new unit without reloading data.
      */
-    private val metric = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_METRIC, "")) {
+    private val metric = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_METRIC, MeasurementUtils.METRIC_KM)) {
         Metric.fromString(it)
     }
 
-    private val measurement = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_MEASUREMENT, "")) {
+    private val measurement = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_MEASUREMENT, MeasurementUtils.MEASUREMENT_SPEED)) {
         SpeedMeasurement.fromString(it)
     }
 
@@ -103,7 +104,8 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
                 if (activities.isNotEmpty()) {
                     cells.add(ActivityLegendCell())
                     cells.addAll(activities)
-                    cells.add(MoreSell(this::onMoreActivitiesClick))
+                    // The full list shows the logged-in user's runs only, so it is offered on the own page.
+                    if (isMyPage(userId)) cells.add(MoreSell(this::onMoreActivitiesClick))
                 }
                 // Reads the userId field set in init, so friend rows appear only on the user's own
                 // profile.
