@@ -89,7 +89,7 @@ class ChallengeFriendsFragment : BaseFragment() {
             }
 
             // Rows whose StatsHolder has no user ignore the click.
-            itemClickListener = { _, _, position ->
+            setItemClickListener { _, _, position ->
                 getItem(position)?.user?.let {
                     friendsCallback?.onFriendClicked(it)
                     XitiTracker.hitClick("2020::challenge::<<%s>>::defi", challengeDetails?.title ?: "")

@@ -279,7 +279,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
         private val badgeClickListener: (Context, Trophy) -> Unit
     ) : BaseBindingArrayAdapter<Trophy>() {
 
-        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { context, _, i ->
+        override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { context, _, i ->
             badgeClickListener.invoke(context, getItem(i))
         }
 
@@ -312,7 +312,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
 
         var obtainedBadgesSeen: Set<String> = emptySet()
 
-        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { context, _, i ->
+        override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { context, _, i ->
             badgeClickListener.invoke(context, getItem(i))
         }
 

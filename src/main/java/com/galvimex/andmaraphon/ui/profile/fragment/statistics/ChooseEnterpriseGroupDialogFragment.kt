@@ -54,7 +54,7 @@ class ChooseEnterpriseGroupDialogFragment : DialogFragment() {
         val statisticViewModel = parentFragment?.let { it ->
             ViewModelProviders.of(it)[StatisticViewModel::class.java]
         }
-        adapter.itemClickListener = { _, _, position ->
+        adapter.setItemClickListener { _, _, position ->
             statisticViewModel?.compareToEnterpriseGroup(adapter.getItem(position))
             dismiss()
         }

@@ -10,7 +10,7 @@ import com.galvimex.components.adapter.recycler.data.Cell
  */
 class CurrentUserIndividualRankingCell(data: ProfileRankingsIndividualRankingsViewState) :
     Cell<ProfileRankingsIndividualRankingsViewState>(
-        uniqueId = data.id,
+        id = data.id,
         data = data,
         layoutId = R.layout.list_item_profile_rankings_individual_me
     )

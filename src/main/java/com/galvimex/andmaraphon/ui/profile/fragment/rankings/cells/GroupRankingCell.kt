@@ -8,7 +8,7 @@ import com.galvimex.components.adapter.recycler.holder.BindableViewHolder
 
 class GroupRankingCell(data: ProfileRankingsGroupRankingsViewState, private val compareClick: (String) -> Unit) :
     Cell<ProfileRankingsGroupRankingsViewState>(
-        uniqueId = data.groupId,
+        id = data.groupId,
         data = data,
         layoutId = R.layout.list_item_profile_rankings_group
     ) {

@@ -8,7 +8,7 @@ import com.galvimex.components.adapter.recycler.holder.BindableViewHolder
 
 class IndividualRankingCell(data: ProfileRankingsIndividualRankingsViewState, private val compareClick: (String) -> Unit) :
     Cell<ProfileRankingsIndividualRankingsViewState>(
-        uniqueId = data.id,
+        id = data.id,
         data = data,
         layoutId = R.layout.list_item_profile_rankings_individual
     ) {

@@ -9,7 +9,7 @@ import com.galvimex.components.adapter.recycler.data.Cell
  */
 class UserGroupRankingCell(data: ProfileRankingsGroupRankingsViewState) :
     Cell<ProfileRankingsGroupRankingsViewState>(
-        uniqueId = data.groupId,
+        id = data.groupId,
         data = data,
         layoutId = R.layout.list_item_profile_rankings_group_member
     )
