@@ -52,7 +52,7 @@ class TargetDistanceFragment : BaseFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View = DataBindingUtil.inflate<FragmentTargetDistanceBinding>(
-      inflater, layoutId, container, false).also { binding = it }.run {
+      inflater, getLayoutId(), container, false).also { binding = it }.run {
     // The activity header stays hidden while this view exists. onDestroyView restores it.
     hideActivityHeader()
     root

@@ -59,8 +59,8 @@ class ActivityListViewModel(application: Application) : BaseAndroidViewModel(app
         isLoading = true
         // A full page of 20 records means more may follow; 13 records ends paging. An exactly full
         // last page costs one extra empty request.
-        remoteDisposable = addLoadingStatusHandling(ProjectApi.asoApiManager.getRuns(page, timeFilter, sportFilter)
-            .observeOn(AndroidSchedulers.mainThread()))
+        remoteDisposable = ProjectApi.asoApiManager.getRuns(page, timeFilter, sportFilter)
+            .observeOn(AndroidSchedulers.mainThread()).addLoadingStatusHandling()
             .map { activityRecords ->
                 hasMoreData = activityRecords.size == pageLimit
                 activityRecords.map { activityViewStateMapper.map(it) }
@@ -76,8 +76,10 @@ class ActivityListViewModel(application: Application) : BaseAndroidViewModel(app
                 adapterCellLiveData.value = resultList
                 isLoading = false
             }, {
-                // Clearing the flag lets loadNextPage try again; the shown list is kept.
+                // Clearing the flag and stepping back a page lets loadNextPage retry the failed
+                // page; the shown list is kept.
                 isLoading = false
+                currentPage = page - 1
             })
     }
 

@@ -67,6 +67,12 @@ class ChallengeInfoView : FrameLayout {
 
     var onParticipateButtonClicked: ((ChallengeInfo) -> Boolean)? = null
 
+    // Setter-call forms used by the fragments (trailing lambdas with labelled returns).
+    @JvmName("participateButtonClickedWith") fun setOnParticipateButtonClicked(l: ((ChallengeInfo) -> Boolean)?) { onParticipateButtonClicked = l }
+    @JvmName("invitationButtonClickedWith") fun setOnInvitationButtonClicked(l: ((ChallengeInfo) -> Boolean)?) { onInvitationButtonClicked = l }
+    @JvmName("giftClickedWith") fun setOnGiftClicked(l: ((ChallengeInfo, Gift) -> Unit)?) { onGiftClicked = l }
+    @JvmName("partnerClickedWith") fun setOnPartnerClicked(l: ((ChallengeInfo) -> Unit)?) { onPartnerClicked = l }
+
     var onInvitationButtonClicked: ((ChallengeInfo) -> Boolean)? = null
 
     var onGiftClicked: ((ChallengeInfo, Gift) -> Unit)? = null
@@ -220,7 +226,7 @@ class ChallengeInfoView : FrameLayout {
                 binding.buttonParticipateContainer.isClickable = false
                 binding.buttonParticipateTitle.isClickable = false
                 binding.buttonParticipateTitle.isAllCaps = false
-                val unavailabilityReasonsString = item.challengeUnavailabilityReasons.joinToString(separator = "\n") {
+                val unavailabilityReasonsString = item.challengeUnavailabilityReasons.filterNotNull().joinToString(separator = "\n") {
                     when (it) {
                         ChallengeUnavailabilityReasonsType.SEX -> resources.getString(R.string.challenges_unvailability_reason_sex)
                         ChallengeUnavailabilityReasonsType.AGE -> resources.getString(R.string.challenges_unvailability_reason_age)
@@ -312,8 +318,8 @@ class ChallengeInfoView : FrameLayout {
                         else -> {
                             val meters = item.metersRunByUser
                             when (metric) {
-                                Metric.METERS -> MeasurementUtils.kmFromM(meters)
-                                Metric.MILES -> MeasurementUtils.milesFromM(meters)
+                                Metric.METERS -> MeasurementUtils.kmFromM(meters.toDouble())
+                                Metric.MILES -> MeasurementUtils.milesFromM(meters.toDouble())
                             }.toAppFormat(1)
                         }
                     }
@@ -353,9 +359,9 @@ class ChallengeInfoView : FrameLayout {
                         else -> item.statistic?.dPlusM ?: 0f
                     }
                     val dPlus = when (metric) {
-                        Metric.METERS -> elevation.toAppFormat(1)
+                        Metric.METERS -> elevation.toDouble().toAppFormat(1)
                         // In the MILES metric, elevation is shown in feet rather than miles.
-                        Metric.MILES -> MeasurementUtils.footsFromM(elevation).toAppFormat(1)
+                        Metric.MILES -> MeasurementUtils.footsFromM(elevation.toDouble()).toAppFormat(1)
                     }
                     val unit = when (metric) {
                         Metric.METERS -> context.getString(R.string.metre_short)
@@ -422,7 +428,7 @@ class ChallengeInfoView : FrameLayout {
         // Only the largest nonzero unit among months, days and hours is shown, otherwise minutes.
         // Example: 3 days 5 hours gives "3 days". Once the finish time has passed, every field is
         // zero or negative, so the minutes branch is used.
-        val period = Period(timeNow, timeFinish, PeriodType.yearMonthDayTime())
+        val period = Period(timeNow, timeFinish, PeriodType.yearMonthDayTime().withYearsRemoved())
 
         val remaining = context?.getString(R.string.challenges_remaining)
         val time = when {

@@ -99,7 +99,7 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
             // neither branch, so a click does nothing.
             trophy.isFinishedByUser && trophy.challengeType == ChallengeType.AUTO -> {
                 XitiTracker.trackClick("2020::badge::<<%s>>::termine", trophy.id.toString())
-                val badgeDetailView = BadgeDetailView(context, isMine = isMyPage)
+                val badgeDetailView = BadgeDetailView(context, showShare = isMyPage)
                 val dialog: AlertDialog = AlertDialog.Builder(context)
                     .setView(badgeDetailView)
                     .create()

@@ -123,7 +123,7 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
     }
 
     private fun updateFrenchArabicBtn() {
-        val isArabicFlavor = AppUtils.isRiyadFlavor
+        val isArabicFlavor = AppUtils.isRiyadFlavor()
         if (!isArabicFlavor) {
             frLanguageBtn.setText(R.string.profile_language_french)
         } else {
@@ -137,10 +137,10 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
             activity,
             when (checkedId) {
                 // In the Riyad flavor the left button stands for Arabic, not French.
-                R.id.frLanguageBtn -> if (AppUtils.isRiyadFlavor) AppUtils.AppLang.ARABIC.code else Locale.FRENCH.language
+                R.id.frLanguageBtn -> if (AppUtils.isRiyadFlavor()) AppUtils.AppLang.ARABIC.code else Locale.FRENCH.language
                 else -> Locale.ENGLISH.language
             }) {
-                if (!AppUtils.isRiyadFlavor) {
+                if (!AppUtils.isRiyadFlavor()) {
                     val isEnglishLanguage = PreferenceUtils.currentLang == Locale.ENGLISH.language
                     updateDoubleBtn(isEnglishLanguage, frLanguageBtn, enLanguageBtn)
                 }

@@ -51,17 +51,17 @@ class ActivityListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             }
         })
         viewModel.timeFilterLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            timeFilter.setTimeFilter(it)
+            timeFilter.timeFilter = it
         })
         viewModel.loadingStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             handleStatus(it)
         })
         viewModel.sportFilterLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // A null sport list clears the filter.
-            sportFilter.setSports(it ?: listOf())
+            sportFilter.sports = it ?: listOf()
         })
-        timeFilter.setOnFilterSelected(viewModel::onFilterSelected)
-        sportFilter.setOnFilterSelected(viewModel::onSportSelected)
+        timeFilter.onFilterSelected = viewModel::onFilterSelected
+        sportFilter.onFilterSelected = viewModel::onSportSelected
     }
 
     private fun showContent() {
@@ -82,7 +82,8 @@ class ActivityListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
             // A failure shows the same empty view as an empty result, and a null status changes
             // nothing.
             LoadingStatus.FAILURE -> showNoContent()
-            LoadingStatus.SUCCESS -> showContent()
+            // SUCCESS follows the list emission, so an empty result keeps the empty text.
+            LoadingStatus.SUCCESS -> if (viewModel.adapterCellLiveData.value.isNullOrEmpty()) showNoContent() else showContent()
         }
     }
 

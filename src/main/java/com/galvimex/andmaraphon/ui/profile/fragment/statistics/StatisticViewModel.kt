@@ -33,6 +33,7 @@ import com.galvimex.andmaraphon.ui.profile.fragment.statistics.mapper.TrackerLas
 import com.galvimex.andmaraphon.ui.profile.fragment.statistics.models.StatisticsViewState
 import com.galvimex.andmaraphon.ui.profile.fragment.statistics.models.TimeFilter
 import com.galvimex.andmaraphon.ui.profile.view.SportFilter
+import com.galvimex.andmaraphon.utils.MeasurementUtils
 import com.galvimex.andmaraphon.utils.Metric
 import com.galvimex.andmaraphon.utils.PreferenceUtils
 import com.galvimex.andmaraphon.utils.SpeedMeasurement
@@ -64,11 +65,11 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
      * Re-mapped whenever the stored preference changes, so the statistics cell is rebuilt in the
      * new unit without reloading data.
      */
-    private val metric = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_METRIC, "")) {
+    private val metric = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_METRIC, MeasurementUtils.METRIC_KM)) {
         Metric.fromString(it)
     }
 
-    private val measurement = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_MEASUREMENT, "")) {
+    private val measurement = Transformations.map(PreferenceUtils.stringLiveData(PreferenceUtils.CURRENT_MEASUREMENT, MeasurementUtils.MEASUREMENT_SPEED)) {
         SpeedMeasurement.fromString(it)
     }
 
@@ -103,7 +104,8 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
                 if (activities.isNotEmpty()) {
                     cells.add(ActivityLegendCell())
                     cells.addAll(activities)
-                    cells.add(MoreSell(this::onMoreActivitiesClick))
+                    // The full list shows the logged-in user's runs only, so it is offered on the own page.
+                    if (isMyPage(userId)) cells.add(MoreSell(this::onMoreActivitiesClick))
                 }
                 // Reads the userId field set in init, so friend rows appear only on the user's own
                 // profile.
@@ -139,7 +141,7 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
     }
 
     private fun loadStatistic(userId: String? = null, timeFilter: TimeFilter, sportType: SportType) {
-        setRemoteDisposable(
+        remoteDisposable = (
             ProjectApi.asoApiManager.getUserStats(userId, timeFilter, sportType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .addLoadingStatusHandling()
@@ -158,7 +160,7 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     private fun loadFriends() {
         // Kept separately from the remote disposable so onCleared can dispose the friends request.
-        friendsDisposable = usersRepository.remoteFriends
+        friendsDisposable = usersRepository.getRemoteFriends()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
