@@ -27,7 +27,7 @@ class CountdownFragment : BaseFragment() {
      */
     private val onTimerFinishedCallback by lazy { activity as? OnTimerFinishedCallback }
 
-    override val layoutId = R.layout.fragment_countdown
+    override fun getLayoutId() = R.layout.fragment_countdown
 
     interface OnTimerFinishedCallback {
         fun onTimerFinished()
@@ -43,8 +43,8 @@ class CountdownFragment : BaseFragment() {
         XitiTracker.trackScreen("2020::live::compte_a_rebours")
         // This is the full countdown span in ms. A missing liveItem gives 0, so no progress is
         // drawn. Example: start 1000, end 61000 gives timer 60000.
-        val timeToGoTo = ProjectApi.config.liveItem?.countdownEndTime ?: 0
-        val timer = timeToGoTo - (ProjectApi.config.liveItem?.countdownStartTime ?: 0)
+        val timeToGoTo = ProjectApi.config.liveItem?.getCountdownEndTime() ?: 0
+        val timer = timeToGoTo - (ProjectApi.config.liveItem?.getCountdownStartTime() ?: 0)
 
         view.findViewById<TextView>(R.id.description).text = ProjectApi.config.liveBeforeStart
         viewModel.timeLeftLiveData.observe(viewLifecycleOwner, Observer {

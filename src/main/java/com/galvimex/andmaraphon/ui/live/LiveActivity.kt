@@ -16,9 +16,9 @@ import com.galvimex.andmaraphon.utils.getAttrColor
 import com.galvimex.andmaraphon.utils.getCompatColor
 
 class LiveActivity : BaseNavigationActivity(), CountdownFragment.OnTimerFinishedCallback {
-    override val layoutResId: Int = R.layout.activity_live
+    override fun getLayoutResId(): Int = R.layout.activity_live
     override val selectedItemId = R.id.action_live
-    override val isAccountRequired: Boolean = false
+    override fun isAccountRequired(): Boolean = false
 
     companion object {
         fun getLaunchIntent(context: Context) = Intent(context, LiveActivity::class.java)
@@ -28,7 +28,7 @@ class LiveActivity : BaseNavigationActivity(), CountdownFragment.OnTimerFinished
      * Re-evaluates the state, so reopening this instance switches to live once the countdown end
      * has passed.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setUi()
     }
@@ -41,7 +41,7 @@ class LiveActivity : BaseNavigationActivity(), CountdownFragment.OnTimerFinished
     }
 
     private fun setUi() {
-        val timeToGoTo = ProjectApi.config.liveItem?.countdownEndTime ?: 0
+        val timeToGoTo = ProjectApi.config.liveItem?.getCountdownEndTime() ?: 0
         // A missing liveItem gives 0, which goes straight to the live view.
         val isBeforeCountdown = timeToGoTo > System.currentTimeMillis()
 

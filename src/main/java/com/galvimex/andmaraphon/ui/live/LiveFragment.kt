@@ -66,7 +66,7 @@ class LiveFragment : BaseFragment() {
                 if (AppUtils.checkInternetConnection(it)) {
                     // The URL is read from the config on every attempt, so a retry uses the
                     // current value.
-                    val liveUrl = ProjectApi.initApiManager.config.liveUrl
+                    val liveUrl = ProjectApi.config.liveUrl
                     // The chrome client is attached before loadUrl so that geolocation prompts
                     // from the first page load reach it.
                     requireView().findViewById<WebView>(R.id.webView).webChromeClient = getCustomWebChromeClient()
@@ -186,7 +186,7 @@ class LiveFragment : BaseFragment() {
          * itself. With a null view or context, navigation proceeds.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            Log.d("LiveWebView", "url called = url")
+            Log.d("LiveWebView", "url called = $url")
             view?.context?.let {
                 if (!AppUtils.checkInternetConnection(it)) {
                     showNoInternetDialog()

@@ -12,7 +12,7 @@ import com.galvimex.andmaraphon.api.ProjectApi
 import com.galvimex.andmaraphon.utils.PreferenceUtils
 
 class BottomMenuFragment : BaseFragment() {
-    override val layoutId: Int = R.layout.fragment_menu
+    override fun getLayoutId(): Int = R.layout.fragment_menu
     private lateinit var recycler: RecyclerView
     private lateinit var menuAdapter: BottomMenuAdapter
     private var menuCallBack: MenuCallback? = null
@@ -46,7 +46,7 @@ class BottomMenuFragment : BaseFragment() {
 
         // A callback returning true consumes the click and leaves selection to the host. False or
         // no callback makes the fragment highlight the tapped item.
-        menuAdapter.setItemClickListener { _, _, position ->
+        menuAdapter.itemClickListener = { _, _, position ->
             if (menuCallBack?.onMenuItemClick(menuAdapter.getItem(position).menuId) != true) {
                 selectMenuItem(menuAdapter.getItem(position).menuId)
             }

@@ -33,15 +33,18 @@ class DrawerMenuViewModel(app: Application) : BaseAndroidViewModel(app) {
         } else {
             items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_event, R.string.menu_more_event_website)))
         }
+        // Like the Instagram tab: shown unless content_availability turns it off.
+        if (ProjectApi.config.contentAvailability?.socialWall != false) items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_social_wall, R.string.menu_more_social_wall)))
         val copyrightMenuItem = DrawerMenuItem(R.id.id_menu_copyright, if (AppUtils.isRiyadFlavor()) R.string.menu_more_copyright_riyadh else R.string.menu_more_copyright)
         items.add(DrawerMenuCell(copyrightMenuItem))
         if (AppUtils.isRiyadFlavor()) {
             items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_sfa, R.string.menu_more_sfa)))
         }
         // The config is read on every rebuild, so this entry follows its current officialsUrl.
-        if (ProjectApi.getConfig().officialsUrl != null) {
+        if (ProjectApi.config.officialsUrl != null) {
             items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_officials, R.string.menu_more_officials)))
         }
+        if (ProjectApi.config.bookTrainingsUrl != null) items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_book_trainings, R.string.menu_more_book_trainings)))
         if (!BuildConfig.IS_ENTERPRISE) {
             items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_rate_app, R.string.menu_more_rate_app)))
             items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_share_app, R.string.menu_more_share_app)))
@@ -50,6 +53,7 @@ class DrawerMenuViewModel(app: Application) : BaseAndroidViewModel(app) {
             items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_policy, R.string.menu_policy)))
         }
         items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_technical_assistance, R.string.menu_more_email)))
+        if (BuildConfig.DEBUG) items.add(DrawerMenuCell(DrawerMenuItem(R.id.id_menu_dev_info, R.string.menu_more_dev_info)))
         return items
     }
 }

@@ -70,7 +70,7 @@ class YouTubePlayerActivity : BaseActivity() {
         youtubePlayer?.initialize(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 val defaultPlayerUiController = DefaultPlayerUiController(youtubePlayer!!, youTubePlayer)
-                youtubePlayer?.customPlayerUi = defaultPlayerUiController.rootView
+                youtubePlayer?.setCustomPlayerUi(defaultPlayerUiController.rootView)
 
                 // If the url cannot be parsed, an empty id is passed to loadVideo.
                 val videoId = getYoutubeVideoId(url)
@@ -95,7 +95,7 @@ class YouTubePlayerActivity : BaseActivity() {
      * While the player is fullscreen, back leaves fullscreen instead of closing the activity.
      */
     override fun onBackPressed() {
-        if (youtubePlayer?.isFullScreen == true) {
+        if (youtubePlayer?.isFullScreen() == true) {
             youtubePlayer?.exitFullScreen()
         } else {
             super.onBackPressed()

@@ -125,7 +125,7 @@ class SocialActivity : BaseNavigationActivity() {
 
   override fun isAccountRequired(): Boolean = false
 
-  override fun getSelectedItemId() = 0
+  override val selectedItemId = 0
 
   @LayoutRes
   override fun getLayoutResId() = R.layout.activity_social

@@ -69,7 +69,7 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
     override fun setupRecyclerView(recyclerView: RecyclerView) {
         super.setupRecyclerView(recyclerView)
 
-        adapter.setOnPaginationListener {
+        adapter.onPaginationListener = {
             socialListViewModel.loadSocial(filterType, nextPage)
         }
 
@@ -83,7 +83,7 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
             Type.TWITTER -> socialListViewModel.twitterSocialList.observe(viewLifecycleOwner, { receiveData(it) })
         }
 
-        adapter.setItemClickListener { _, _, position ->
+        adapter.itemClickListener = { _, _, position ->
             if (position >= 0 && position < adapter.itemCount) {
                 openItem(type, adapter.getItem(position))
             }
@@ -104,12 +104,12 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
             Type.FACEBOOK -> {
                 (item as SocialFacebookItem).let { postItem ->
                     try {
-                        // Limited to the Facebook app; if it is not installed,
-                        // ActivityNotFoundException sends the link to the in-app browser.
+                        // Limited to the Facebook app; if it is not installed (or the link is
+                        // missing), the link goes to the in-app browser.
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(postItem.link)).apply {
                             setPackage("com.facebook.katana")
                         })
-                    } catch (e: ActivityNotFoundException) {
+                    } catch (e: Exception) {
                         openInWeb(postItem.link)
                     }
                 }

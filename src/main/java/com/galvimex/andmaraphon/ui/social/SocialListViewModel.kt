@@ -21,10 +21,10 @@ class SocialListViewModel : BaseDataViewModel() {
 
     fun loadSocial(type: String?, page: Int) {
         // LiveData.value may only be set on the main thread.
-        val single = ProjectApi.pipelineApiManager.getSocial(type, page)
+        val single = ProjectApi.pipelineApiManager.getSocial(type.orEmpty(), page)
             .observeOn(AndroidSchedulers.mainThread())
 
-        remoteDisposable = addLoadingStatusHandling(single)
+        remoteDisposable = single.addLoadingStatusHandling()
             .subscribe(
                 { newSocialList ->
                     if (newSocialList.isNotEmpty()) {

@@ -35,7 +35,7 @@ private const val NOTIFICATION_PERMISSION_ID = 231
  * Entry screen. Shows the logo animation while the view model loads the init config, then checks
  * the app version, asks for notification permission where needed, and moves to the next screen.
  */
-class SplashActivity : BaseActivity(), Observer<User> {
+class SplashActivity : BaseActivity(), Observer<User?> {
 
     companion object {
         private const val ANIMATION_DURATION = 3700L
@@ -128,8 +128,9 @@ class SplashActivity : BaseActivity(), Observer<User> {
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (ex: ActivityNotFoundException) {
-                        // No app can open the update URL, so navigation continues straight away.
-                        checkNotificationPermissionAndRedirect()
+                        // No app can open the update URL, so an optional update continues straight
+                        // away; a mandatory one still closes below.
+                        if (!isForce) checkNotificationPermissionAndRedirect()
                     }
                     if (isForce) {
                         finish()
@@ -154,9 +155,12 @@ class SplashActivity : BaseActivity(), Observer<User> {
     override fun onResume() {
         super.onResume()
 
-        // Only true after an optional update was opened from the dialog.
-        if (showNextPageOnResume)
+        // Only true after an optional update was opened from the dialog; cleared so later resumes
+        // (such as after the permission prompt) do not redirect again.
+        if (showNextPageOnResume) {
+            showNextPageOnResume = false
             checkNotificationPermissionAndRedirect()
+        }
     }
 
     private fun startAnimation() {

@@ -47,7 +47,6 @@ class PdfWebFragment: WebViewFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpWebView()
     }
 
     override fun setUpWebView() {
@@ -58,11 +57,13 @@ class PdfWebFragment: WebViewFragment(),
             domStorageEnabled = true
         }
         // The page reaches this object through window.HtmlViewer. Its methods are not called on
-        // the main thread, which is why onFailedToLoad posts to the WebView before loading.
+        // the main thread, which is why each of them posts to the WebView.
         webView.addJavascriptInterface(object : OnErrorListener() {
             override fun onContentNotFound() {
-                activity?.finish()
-                Toast.makeText(context, R.string.web_page_not_available, Toast.LENGTH_LONG).show()
+                webView.post {
+                    activity?.finish()
+                    Toast.makeText(context, R.string.web_page_not_available, Toast.LENGTH_LONG).show()
+                }
             }
 
             override fun onFailedToLoad() {
@@ -74,7 +75,7 @@ class PdfWebFragment: WebViewFragment(),
             }
 
             override fun onMaxFailedCountReached() {
-                webView.reload()
+                webView.post { webView.reload() }
             }
 
         }, JAVA_SCRIPT_NAME)
@@ -107,15 +108,15 @@ class PdfWebFragment: WebViewFragment(),
             val stringToLog = html.substring(0, min(html.length, 100))
             Log.wtf("showHTML", "$stringToLog, try = $count")
             // The 404 check comes first, whatever the count. An empty page is retried through
-            // onFailedToLoad up to MAX_CALL_COUNT (10) times. Any other HTML, or the 11th empty
-            // page, resets count and calls onMaxFailedCountReached.
+            // onFailedToLoad up to MAX_CALL_COUNT (10) times. The 11th empty page resets count and
+            // calls onMaxFailedCountReached. Any other HTML is the rendered document.
             when {
                 html.contains(TIMETO_404_PAGE_URL, true) -> onContentNotFound()
                 TextUtils.equals(html, EMPTY_PAGE) && count < MAX_CALL_COUNT -> {
                     count++
                     onFailedToLoad()
                 }
-                else -> {
+                TextUtils.equals(html, EMPTY_PAGE) -> {
                     count = 0
                     onMaxFailedCountReached()
                 }

@@ -13,7 +13,7 @@ import com.galvimex.andmaraphon.utils.getCompatDrawable
 class WebActivity : BaseNavigationActivity() {
 
     override val selectedItemId: Int = 0
-    override val isAccountRequired = false
+    override fun isAccountRequired() = false
 
     override fun getLayoutResId(): Int = R.layout.activity_web
 

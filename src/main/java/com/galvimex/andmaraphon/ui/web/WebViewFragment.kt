@@ -95,6 +95,7 @@ open class WebViewFragment : BaseFragment(), BaseActivity.BackPressObserver {
     override fun onPause() {
         super.onPause()
         webView.onPause()
+        (activity as BaseActivity).removeBackPressObserver(this@WebViewFragment)
     }
 
     override fun onResume() {
