@@ -28,7 +28,7 @@ class LiveActivity : BaseNavigationActivity(), CountdownFragment.OnTimerFinished
      * Re-evaluates the state, so reopening this instance switches to live once the countdown end
      * has passed.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setUi()
     }
