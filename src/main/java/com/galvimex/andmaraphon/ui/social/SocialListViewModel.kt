@@ -21,7 +21,7 @@ class SocialListViewModel : BaseDataViewModel() {
 
     fun loadSocial(type: String?, page: Int) {
         // LiveData.value may only be set on the main thread.
-        val single = ProjectApi.pipelineApiManager.getSocial(type.orEmpty(), page)
+        val single = ProjectApi.pipelineApiManager.getSocial(type, page)
             .observeOn(AndroidSchedulers.mainThread())
 
         remoteDisposable = single.addLoadingStatusHandling()
