@@ -103,7 +103,7 @@ class SocialActivity : BaseNavigationActivity() {
           else -> SocialFragment.Type.INSTAGRAM
         })
 
-    override fun getCount() = data.count()
+    override fun getCount(): Int = data.count()
 
     override fun getPageTitle(position: Int): String = context.getString(data.elementAt(position).titleId)
 

@@ -35,7 +35,7 @@ private const val NOTIFICATION_PERMISSION_ID = 231
  * Entry screen. Shows the logo animation while the view model loads the init config, then checks
  * the app version, asks for notification permission where needed, and moves to the next screen.
  */
-class SplashActivity : BaseActivity(), Observer<User?> {
+class SplashActivity : BaseActivity(), Observer<User> {
 
     companion object {
         private const val ANIMATION_DURATION = 3700L

@@ -28,7 +28,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     val finishLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val userLiveData: LiveData<User?> = ProjectApi.accountRepository.userLiveData
+    val userLiveData: LiveData<User> = ProjectApi.accountRepository.userLiveData
     /**
      * Read once when the view model is created.
      */
