@@ -41,7 +41,7 @@ class LiveActivity : BaseNavigationActivity(), CountdownFragment.OnTimerFinished
     }
 
     private fun setUi() {
-        val timeToGoTo = ProjectApi.config.liveItem?.countdownEndTime ?: 0
+        val timeToGoTo = ProjectApi.config.liveItem?.getCountdownEndTime() ?: 0
         // A missing liveItem gives 0, which goes straight to the live view.
         val isBeforeCountdown = timeToGoTo > System.currentTimeMillis()
 

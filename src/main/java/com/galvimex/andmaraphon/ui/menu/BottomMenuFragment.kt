@@ -46,7 +46,7 @@ class BottomMenuFragment : BaseFragment() {
 
         // A callback returning true consumes the click and leaves selection to the host. False or
         // no callback makes the fragment highlight the tapped item.
-        menuAdapter.setItemClickListener { _, _, position ->
+        menuAdapter.itemClickListener = { _, _, position ->
             if (menuCallBack?.onMenuItemClick(menuAdapter.getItem(position).menuId) != true) {
                 selectMenuItem(menuAdapter.getItem(position).menuId)
             }

@@ -24,7 +24,7 @@ class SocialListViewModel : BaseDataViewModel() {
         val single = ProjectApi.pipelineApiManager.getSocial(type, page)
             .observeOn(AndroidSchedulers.mainThread())
 
-        remoteDisposable = addLoadingStatusHandling(single)
+        remoteDisposable = single.addLoadingStatusHandling()
             .subscribe(
                 { newSocialList ->
                     if (newSocialList.isNotEmpty()) {
