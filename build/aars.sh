@@ -6,7 +6,8 @@ set -e
 T="$1"
 FRAMEWORK="$2"
 BASE="$(cd "$(dirname "$0")/.." && pwd)"
-APP_PACKAGES="com.galvimex.andmaraphon:com.pelvivio.passport:com.aso.semimarathon2021"
+# com.facebook: the bindings and two screens read ids through com.facebook.R
+APP_PACKAGES="com.galvimex.andmaraphon:com.pelvivio.passport:com.aso.semimarathon2021:com.facebook"
 
 rm -rf "$T/aars" "$T/aar-classes" "$T/generated-sources/r"
 mkdir -p "$BASE/stubs/lib"

@@ -36,7 +36,7 @@ import javax.net.ssl.SSLSocketFactory
  * Registers itself for activity callbacks so BackgroundManager hears about start and stop of every
  * activity except SplashActivity.
  */
-class MarathonApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
+open class MarathonApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     private var activePassport: ActivePassport? = null
 

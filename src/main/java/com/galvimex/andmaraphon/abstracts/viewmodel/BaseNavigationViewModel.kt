@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 
 class BaseNavigationViewModel : ViewModel() {
 
-    private val usersRepository = UsersRepository(AppDatabase.getInstance().userDao())
+    private val usersRepository = UsersRepository(AppDatabase.instance.userDao())
 
     private var disposable: Disposable? = null
 

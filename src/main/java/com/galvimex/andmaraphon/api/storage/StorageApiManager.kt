@@ -25,7 +25,7 @@ class StorageApiManager(
 
     private val storageService by lazy { createService() }
 
-    val guides: Single<out List<ASOGuide>> get() {
+    fun getGuides(): Single<out List<ASOGuide>> {
         // A missing guides config or URL becomes an empty string, which is passed to the service
         // unchanged.
         val guidesUrl = when (AppUtils.getAppLang()) {

@@ -312,7 +312,7 @@ class FindContactsFragment : BaseContentFragment(), TrackPageInterface {
 
         override fun getLayoutResId(viewType: Int): Int = R.layout.item_contact
 
-        override var itemClickListener: ((context: Context, holder: BindableViewHolder<*>, position: Int) -> Unit)? =
+        override var itemClickListener: (context: Context, holder: BindableViewHolder<*>, position: Int) -> Unit =
             { _, holder, _ ->
                 val binding = holder.bindings as ItemContactBinding
                 binding.friend?.let { contactsCallback.onFriendClicked(it) }

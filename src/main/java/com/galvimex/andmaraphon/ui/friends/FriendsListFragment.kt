@@ -323,8 +323,8 @@ class FriendsListFragment : BaseContentFragment(),
             // as FRIEND.
             startActivity(ProfileActivity.getCallingIntent(
                 context = requireContext(),
-                user = friend,
-                relation = AccountRelation.STRANGER
+                friend = friend,
+                accountRelation = AccountRelation.STRANGER
             ))
         }
 
@@ -338,8 +338,8 @@ class FriendsListFragment : BaseContentFragment(),
             startActivity(
                 ProfileActivity.getCallingIntent(
                     context = requireContext(),
-                    user = friend,
-                    relation = AccountRelation.STRANGER
+                    friend = friend,
+                    accountRelation = AccountRelation.STRANGER
                 )
             )
         }
@@ -353,13 +353,13 @@ class FriendsListFragment : BaseContentFragment(),
             friendsViewModel.addFriend(pendingUser)
             // This reads the adapter's items right after the request. The pending observer sets
             // the visibility again when new data arrives.
-            pendingContainer.isGone = pendingAdapter?.getItems()?.isEmpty() == true
+            pendingContainer.isGone = pendingAdapter?.items?.isEmpty() == true
         }
 
         override fun onFriendRejected(pendingUser: PendingUser) {
             XitiTracker.hitPage("2020::amis::demande::refus")
             friendsViewModel.rejectFriend(pendingUser)
-            pendingContainer.isGone = pendingAdapter?.getItems()?.isEmpty() == true
+            pendingContainer.isGone = pendingAdapter?.items?.isEmpty() == true
         }
     }
 
@@ -367,8 +367,8 @@ class FriendsListFragment : BaseContentFragment(),
         startActivity(
             ProfileActivity.getCallingIntent(
                 context = requireContext(),
-                user = friend,
-                relation = AccountRelation.FRIEND
+                friend = friend,
+                accountRelation = AccountRelation.FRIEND
             )
         )
     }

@@ -21,7 +21,7 @@ class PendingFriendsAdapter(
 ) : BaseBindingArrayAdapter<PendingUser>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BindableViewHolder.create<ItemPendingFriendBinding>(LayoutInflater.from(parent.context), getLayoutResId(viewType), parent)
+        BindableViewHolder.create(LayoutInflater.from(parent.context), getLayoutResId(viewType), parent)
 
     override fun onBind(holder: BindableViewHolder<*>, position: Int) {
         // This cast holds because getLayoutResId returns only item_pending_friend.
@@ -55,7 +55,7 @@ class PendingFriendsAdapter(
      * Reads the user from the binding instead of the position. A row with no friend bound is
      * ignored.
      */
-    override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { _: Context, bindableViewHolder: BindableViewHolder<*>, _: Int ->
+    override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { _: Context, bindableViewHolder: BindableViewHolder<*>, _: Int ->
         (bindableViewHolder.bindings as ItemPendingFriendBinding).friend?.let {
             pendingFriendsCallback.onFriendClicked(it)
         }

@@ -39,7 +39,7 @@ class UnconfirmedFriendsAdapter(
     /**
      * Reads the user from the binding, and a null friend is ignored.
      */
-    override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { _: Context, bindableViewHolder: BindableViewHolder<*>, _: Int ->
+    override var itemClickListener: (Context, BindableViewHolder<*>, Int) -> Unit = { _: Context, bindableViewHolder: BindableViewHolder<*>, _: Int ->
         (bindableViewHolder.bindings as ItemUnconfirmedFriendBinding).friend?.let {
             friendsCallback.onFriendClicked(it)
         }

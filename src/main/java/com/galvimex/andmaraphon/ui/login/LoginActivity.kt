@@ -43,7 +43,7 @@ class LoginActivity : BaseNavigationActivity(), AuthenticationFragment.AuthCallb
         // the stored initConfig also has isLiveItemShown. A null initConfig just finishes.
         findViewById<ImageView>(R.id.closeButton).visibility = if (ProjectApi.config.isLiveItemShown) GONE else VISIBLE
         findViewById<ImageView>(R.id.closeButton).setOnClickListener {
-            PreferenceUtils.getInitConfig()?.takeIf { it.isLiveItemShown }?.let {
+            PreferenceUtils.initConfig?.takeIf { it.isLiveItemShown }?.let {
                 startActivity(LiveActivity.getLaunchIntent(this@LoginActivity))
             }
             finish()
@@ -71,7 +71,7 @@ class LoginActivity : BaseNavigationActivity(), AuthenticationFragment.AuthCallb
 
     override fun getLayoutResId() = R.layout.activity_login
 
-    override val isAccountRequired = false
+    override fun isAccountRequired() = false
 
     companion object {
         fun getLaunchIntent(context: Context): Intent {

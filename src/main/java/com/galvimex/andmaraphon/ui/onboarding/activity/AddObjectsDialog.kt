@@ -63,7 +63,7 @@ class AddObjectsDialog : BaseActivity() {
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -157,7 +157,7 @@ class AddObjectsDialog : BaseActivity() {
             binding.sportApp = sportApp
             // Arabic text is aligned right; every other language is aligned left.
             binding.sportAppName.gravity =
-                if (AppUtils.getAppLang() === AppUtils.AppLang.ARABIC) Gravity.RIGHT else Gravity.LEFT
+                if (AppUtils.appLang === AppUtils.AppLang.ARABIC) Gravity.RIGHT else Gravity.LEFT
             binding.addButton.setOnClickListener { onAddAppListener(context, sportApp) }
             binding.executePendingBindings()
         }
@@ -165,7 +165,7 @@ class AddObjectsDialog : BaseActivity() {
         private fun bindApps(sportApp: SportApp, binding: ItemSportAppBinding) {
             binding.sportApp = sportApp
             binding.sportAppName.gravity =
-                if (AppUtils.getAppLang() === AppUtils.AppLang.ARABIC) Gravity.RIGHT else Gravity.LEFT
+                if (AppUtils.appLang === AppUtils.AppLang.ARABIC) Gravity.RIGHT else Gravity.LEFT
             binding.addButton.setOnClickListener { onAddAppListener(context, sportApp) }
             binding.executePendingBindings()
         }

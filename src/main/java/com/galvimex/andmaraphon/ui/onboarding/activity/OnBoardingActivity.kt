@@ -160,7 +160,7 @@ class OnBoardingActivity : BaseActivity(), AuthenticationFragment.AuthCallback, 
     }
 
     // The login page sits inside this flow, so no account is needed to open it.
-    override val isAccountRequired = false
+    override fun isAccountRequired() = false
 
     companion object {
         const val SELECT_LOGIN_EXTRA = "select_login"

@@ -166,7 +166,7 @@ class SportAppsAddedFragment : BaseFragment() {
         /**
          * Tapping any row asks to remove that app.
          */
-        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit)? = { _, _, position ->
+        override var itemClickListener: ((Context, BindableViewHolder<*>, Int) -> Unit) = { _, _, position ->
             onAppRemovedListener(getItem(position))
         }
 

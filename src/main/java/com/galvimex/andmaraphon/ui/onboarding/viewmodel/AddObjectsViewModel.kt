@@ -16,7 +16,7 @@ import com.galvimex.andmaraphon.repository.SportsAppAddedRepository
  */
 class AddObjectsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val userLiveData: LiveData<User?> = ProjectApi.accountRepository.userLiveData
+    val userLiveData: LiveData<User> = ProjectApi.accountRepository.userLiveData
 
     private val sportAppsRepository = SportsAppAddedRepository(application,
             AppDatabase.instance.userDao())

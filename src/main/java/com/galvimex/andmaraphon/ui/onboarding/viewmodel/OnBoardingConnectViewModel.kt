@@ -11,5 +11,5 @@ import com.galvimex.andmaraphon.bo.user.User
  */
 class OnBoardingConnectViewModel(application: Application) : AndroidViewModel(application) {
 
-    fun getUserLiveData(): LiveData<User?> = ProjectApi.accountRepository.userLiveData
+    fun getUserLiveData(): LiveData<User> = ProjectApi.accountRepository.userLiveData
 }

@@ -30,7 +30,7 @@ class SportAppsAddedViewModel(application: Application) : AndroidViewModel(appli
         it?.size == sportAppsRepository.sportApps.size
     }
 
-    val userLiveData: LiveData<User?> = ProjectApi.accountRepository.userLiveData
+    val userLiveData: LiveData<User> = ProjectApi.accountRepository.userLiveData
 
     fun disconnectSportApp(userId: String, connectedSportApp: ConnectedSportApp) {
         sportAppsRepository.disconnectSportApp(userId, connectedSportApp)
