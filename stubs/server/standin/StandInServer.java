@@ -117,8 +117,25 @@ public final class StandInServer implements AutoCloseable {
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
     public StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+        server = bind();
         server.createContext("/", this::dispatch);
+    }
+
+    /** Binds the port, waiting up to a minute while another run on this machine holds it. */
+    private static HttpServer bind() throws IOException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     public StandInServer start() {
