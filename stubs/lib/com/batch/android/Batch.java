@@ -73,10 +73,13 @@ public final class Batch {
             return makePendingIntent(context, intent, pushIntentExtras);
         }
 
-        /** Opens the given intent, with the push payload added as extras. */
+        /** Opens the given intent, with the push payload added as extras it does not hold yet. */
         public static PendingIntent makePendingIntent(Context context, Intent intent, Bundle pushIntentExtras) {
             if (pushIntentExtras != null) {
-                intent.putExtras(pushIntentExtras);
+                // the intent's own extras are kept over payload keys of the same name
+                Bundle extras = new Bundle(pushIntentExtras);
+                if (intent.getExtras() != null) extras.putAll(intent.getExtras());
+                intent.replaceExtras(extras);
             }
             return PendingIntent.getActivity(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
