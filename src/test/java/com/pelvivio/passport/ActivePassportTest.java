@@ -22,12 +22,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
+import com.pelvivio.passport.activity.WaiverActivity;
 import com.pelvivio.passport.data.PassportSession;
 import com.pelvivio.passport.event.PassportEvent;
 import com.pelvivio.passport.fragments.AbsJoinFragment;
 import com.pelvivio.passport.fragments.AbsSignInFragment;
 import com.pelvivio.passport.fragments.ActiveJoinFragment;
+import com.pelvivio.passport.fragments.ActiveSignInFragment;
 import com.pelvivio.passport.server.PassportError;
 
 import org.junit.After;
@@ -38,9 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -299,5 +307,57 @@ public class ActivePassportTest {
         @Override public void onForgotPasswordCompleted() { }
         @Override public void onFinishedLogout() { }
         @Override public String getEmail() { return null; }
+    }
+
+    private Host signInScreen() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActiveSignInFragment signIn = ActiveSignInFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, signIn, AbsSignInFragment.TAG).commitNow();
+        return host;
+    }
+
+    @Test
+    public void newTermsAreAgreedOnTheWaiverPageThenTheSignInIsRetried() throws Exception {
+        passportService.addWaiver("TERMS", 7, "en_US", "New terms of use");
+        Host host = signInScreen();
+        Fragment signIn = host.getSupportFragmentManager().findFragmentByTag(AbsSignInFragment.TAG);
+        setText(signIn, R.id.email_edtxt, EMAIL);
+        setText(signIn, R.id.pwd_edtxt, PASSWORD);
+        signIn.getView().findViewById(R.id.signin_button).performClick();
+
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent waiverIntent = shadowOf(host).peekNextStartedActivity();
+        assertEquals(WaiverActivity.class.getName(), waiverIntent.getComponent().getClassName());
+        WaiverActivity waiver = Robolectric.buildActivity(WaiverActivity.class, waiverIntent).setup().get();
+        assertEquals(PassportModule.AUTH + "/waiver?waiverId=7&waiverLocale=en_US",
+                shadowOf((android.webkit.WebView) waiver.findViewById(R.id.web_view)).getLastLoadedUrl().replaceFirst("^https?://[^/]+", ""));
+        waiver.onOptionsItemSelected(new RoboMenuItem(R.id.agree));
+        assertTrue(waiver.isFinishing());
+
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), shadowOf(waiver).getResultCode(), null);
+        await(() -> host.last(PassportEvent.Type.SignIn) != null);
+        PassportSession s = ((PassportEvent.SessionEvent) host.last(PassportEvent.Type.SignIn)).getSession();
+        assertEquals(EMAIL, s.getMobileUser().getEmail());
+        // the terms are now agreed: a plain sign-in goes through
+        assertNotNull(signIn(EMAIL, PASSWORD, false));
+    }
+
+    @Test
+    public void facebookSignInWithATokenTheServiceAccepts() throws Exception {
+        passportService.addFacebookToken("fb-token-ada", EMAIL);
+        FacebookSdk.sdkInitialize(app);
+        // what Facebook's own sign-in leaves behind when it succeeds
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-ada", FacebookSdk.getApplicationId(), "1001",
+                Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                new java.util.Date(System.currentTimeMillis() + 3600_000L), null, null));
+        Host host = signInScreen();
+        Fragment signIn = host.getSupportFragmentManager().findFragmentByTag(AbsSignInFragment.TAG);
+        signIn.getView().findViewById(R.id.facebook_signin_txtvw).performClick();
+
+        await(() -> host.last(PassportEvent.Type.FbSignIn) != null);
+        PassportSession s = ((PassportEvent.SessionEvent) host.last(PassportEvent.Type.FbSignIn)).getSession();
+        assertEquals("Ada", s.getMobileUser().getFirstName());
+        assertEquals(EMAIL, passport.getPassportSessionFromCache(app).getMobileUser().getEmail());
     }
 }
