@@ -17,6 +17,7 @@ import standin.InitModule;
 import standin.OneTrustModule;
 import standin.PassportModule;
 import standin.PipelineModule;
+import standin.SportAppsModule;
 import standin.StandInServer;
 import standin.TimeToModule;
 
@@ -30,6 +31,7 @@ public class StandIn extends ExternalResource {
     public OneTrustModule oneTrust;
     public PipelineModule pipeline;
     public TimeToModule timeTo;
+    public SportAppsModule sportApps;
 
     @Override
     protected void before() throws Exception {
@@ -40,6 +42,7 @@ public class StandIn extends ExternalResource {
         oneTrust = OneTrustModule.register(server, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.one_trust_organization_id));
         pipeline = PipelineModule.register(server);
         timeTo = TimeToModule.register(server);
+        sportApps = SportAppsModule.register(server, aso);
         server.start();
     }
 
