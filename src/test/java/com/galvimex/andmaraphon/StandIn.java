@@ -40,6 +40,7 @@ public class StandIn extends ExternalResource {
         oneTrust = OneTrustModule.register(server, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.one_trust_organization_id));
         pipeline = PipelineModule.register(server);
         timeTo = TimeToModule.register(server);
+        standin.CompareModule.register(server, aso);
         server.start();
     }
 

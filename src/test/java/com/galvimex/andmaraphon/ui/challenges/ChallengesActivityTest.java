@@ -1,0 +1,253 @@
+package com.galvimex.andmaraphon.ui.challenges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.StandIn;
+import com.galvimex.andmaraphon.api.ProjectApi;
+import com.galvimex.andmaraphon.bo.user.ASOUser;
+import com.galvimex.andmaraphon.db.AppDatabase;
+import com.galvimex.andmaraphon.db.model.DBConnectedSportApp;
+import com.galvimex.andmaraphon.ui.challenges.fragment.ChallengesListFragment;
+import com.galvimex.andmaraphon.ui.challenges.viewmodel.ChallengesListViewModel;
+import com.galvimex.andmaraphon.ui.statistics.StatisticComparisonActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import standin.AsoModule;
+
+/** The challenges home of a signed-in runner, and the screens it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class ChallengesActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private static final long DAY = 24L * 3600 * 1000;
+    private AsoModule.Runner me;
+
+    private AsoModule.Runner signIn() {
+        me = standIn.aso.addRunner("me@example.org", "pw", "Anna", "Martin");
+        ASOUser user = new ASOUser(me.lastname, me.firstname, me.email, me.birthdate, me.gender, me.profileType,
+                me.country, me.bib, me.sas, String.valueOf(me.id), 0, "", standIn.aso.tokenFor(me), false);
+        ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
+        return me;
+    }
+
+    private AsoModule.Challenge challenge(String name, int startDays, int endDays) {
+        long now = System.currentTimeMillis();
+        return standIn.aso.addChallenge(name, new Date(now + startDays * DAY), new Date(now + endDays * DAY), 10);
+    }
+
+    private static void connectSportApp() {
+        String fitbit = RuntimeEnvironment.getApplication().getString(R.string.connected_app_fitbit_id);
+        AppDatabase.Companion.getInstance().userDao().addUserApp(new DBConnectedSportApp(fitbit, 1L));
+    }
+
+    private static ChallengesListViewModel listViewModel(Activity activity) {
+        ChallengesListFragment f = (ChallengesListFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.challenges_list_fragment);
+        return ViewModelProviders.of(f).get(ChallengesListViewModel.class);
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The shown view of that id inside the row (an ancestor) that shows the text. */
+    static View inRowOf(Activity activity, String text, int id) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row != null) {
+            View v = row.findViewById(id);
+            if (v != null && v.isShown()) return v;
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        throw new AssertionError("no view " + id + " near " + text);
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private Activity home() {
+        return Robolectric.buildActivity(ChallengesActivity.class, ChallengesActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    @Test
+    public void homeListsChallengesUnderTheirStatusAndAnnouncesAnObtainedBadgeOnce() {
+        signIn();
+        challenge("Spring 10K", -2, 5);
+        challenge("Summer 20K", 10, 20);
+        AsoModule.Challenge done = challenge("Winter 5K", -20, -10);
+        standIn.aso.badges.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(done.id);
+
+        Activity activity = home();
+        StandIn.waitUntil(() -> texts(activity).contains("Summer 20K") && find(activity.getWindow().getDecorView(), "Winter 5K") != null);
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.contains(str(R.string.challenges_header_going)));
+        assertTrue(shown.contains("Spring 10K"));
+
+        // the badge won in "Winter 5K" is announced on top until the runner says OK
+        inRowOf(activity, "Winter 5K", R.id.okContainer).performClick();
+        StandIn.waitUntil(() -> activity.getWindow().getDecorView().findViewById(R.id.okContainer) == null);
+        assertTrue(texts(activity).containsAll(List.of(str(R.string.challenges_header_upcoming), str(R.string.challenges_header_finished), "Winter 5K")));
+    }
+
+    @Test
+    public void sharingAnObtainedBadgeOffersItsImage() {
+        signIn();
+        AsoModule.Challenge done = challenge("Winter 5K", -20, -10);
+        standIn.aso.badges.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(done.id);
+        Activity activity = home();
+        StandIn.waitUntil(() -> find(activity.getWindow().getDecorView(), "Winter 5K") != null);
+        inRowOf(activity, "Winter 5K", R.id.shareContainer).performClick();
+        Intent chooser = StandIn.nextIntent(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+    }
+
+    @Test
+    public void takingPartAsksForASportAppFirstThenJoins() {
+        signIn();
+        AsoModule.Challenge c = challenge("Spring 10K", -2, 5);
+        Activity activity = home();
+        StandIn.waitUntil(() -> texts(activity).contains(str(R.string.challenges_participate)));
+
+        find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(find(dialog.getWindow().getDecorView(), str(R.string.no_conncted_device_message)) != null);
+        assertTrue(c.participants.isEmpty());
+        dialog.dismiss();
+
+        connectSportApp();
+        StandIn.waitUntil(() -> listViewModel(activity).hasAppsConnected());
+        find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)).performClick();
+        StandIn.waitUntil(() -> c.participants.contains(me.id));
+    }
+
+    @Test
+    public void detailsShowDescriptionMyStatsAndFriendsToCompareWith() throws Exception {
+        signIn();
+        AsoModule.Challenge c = challenge("Spring 10K", -2, 5);
+        c.description = "Run ten kilometres this week";
+        c.participants.add(me.id);
+        AsoModule.Runner friend = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
+        standIn.aso.addFriends(me, friend);
+        c.participants.add(friend.id);
+        standIn.aso.addRun(me, new Date(), 4, 0.5, "running");
+        standIn.aso.addRun(friend, new Date(), 7, 0.75, "running");
+
+        Activity activity = home();
+        StandIn.waitUntil(() -> texts(activity).contains("Spring 10K"));
+        inRowOf(activity, "Spring 10K", R.id.challenge).performClick();
+        Activity details = StandIn.launch(StandIn.nextIntent(activity));
+        StandIn.waitUntil(() -> find(details.getWindow().getDecorView(), "Bob") != null
+                && find(details.getWindow().getDecorView(), "Run ten kilometres") != null);
+        assertTrue(texts(details).toString(), find(details.getWindow().getDecorView(), "70%") != null);
+        assertTrue(texts(details).toString(), find(details.getWindow().getDecorView(), "40") != null);
+
+        // compare with the friend (issue: compare statistics)
+        inRowOf(details, "Bob", R.id.compareButton).performClick();
+        Intent next = StandIn.nextIntent(details);
+        assertEquals(StatisticComparisonActivity.class.getName(), next.getComponent().getClassName());
+        Activity compare = StandIn.launch(next);
+        StandIn.waitUntil(() -> find(compare.getWindow().getDecorView(), "Bob") != null);
+        List<String> shown = texts(compare);
+        assertTrue(shown.toString(), shown.contains("Anna"));
+    }
+
+    @Test
+    public void invitationsAreAcceptedRefusedCancelledAndSent() throws Exception {
+        signIn();
+        connectSportApp();
+        AsoModule.Challenge c = challenge("Duo 10K", -2, 5);
+        c.type = "duo";
+        AsoModule.Runner bob = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
+        AsoModule.Runner cleo = standIn.aso.addRunner("cleo@example.org", "pw", "Cleo", "Petit");
+        AsoModule.Runner dan = standIn.aso.addRunner("dan@example.org", "pw", "Dan", "Roux");
+        AsoModule.Runner eve = standIn.aso.addRunner("eve@example.org", "pw", "Eve", "Blanc");
+        standIn.aso.addFriends(me, eve);
+        AsoModule.Invitation fromBob = standIn.aso.addInvitation(c, bob, me);
+        AsoModule.Invitation fromCleo = standIn.aso.addInvitation(c, cleo, me);
+        AsoModule.Invitation toDan = standIn.aso.addInvitation(c, me, dan);
+
+        Activity activity = home();
+        StandIn.waitUntil(() -> listViewModel(activity).hasAppsConnected() && texts(activity).contains(str(R.string.challenges_invitation)));
+        find(activity.getWindow().getDecorView(), str(R.string.challenges_invitation)).performClick();
+        Activity invitations = StandIn.launch(StandIn.nextIntent(activity));
+        StandIn.waitUntil(() -> find(invitations.getWindow().getDecorView(), "Dan") != null);
+
+        answer(invitations, "Bob", DialogInterface.BUTTON_POSITIVE);
+        StandIn.waitUntil(() -> fromBob.status.equals("accepted"));
+        answer(invitations, "Cleo", DialogInterface.BUTTON_NEGATIVE);
+        StandIn.waitUntil(() -> fromCleo.status.equals("refused"));
+        answer(invitations, "Dan", DialogInterface.BUTTON_POSITIVE);
+        StandIn.waitUntil(() -> toDan.status.equals("cancelled"));
+        assertTrue(c.participants.contains(me.id));
+
+        invitations.findViewById(R.id.inviteFriendButton).performClick();
+        Activity friends = StandIn.launch(StandIn.nextIntent(invitations));
+        StandIn.waitUntil(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
+        inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
+        StandIn.waitUntil(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.senderId == me.id));
+    }
+
+    private static void answer(Activity activity, String name, int button) {
+        View row = find(activity.getWindow().getDecorView(), name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+    }
+}

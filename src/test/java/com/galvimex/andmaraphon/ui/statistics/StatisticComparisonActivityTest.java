@@ -1,0 +1,105 @@
+package com.galvimex.andmaraphon.ui.statistics;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.StandIn;
+import com.galvimex.andmaraphon.api.ProjectApi;
+import com.galvimex.andmaraphon.bo.sport.SportType;
+import com.galvimex.andmaraphon.bo.user.ASOUser;
+import com.galvimex.andmaraphon.ui.profile.fragment.statistics.models.TimeFilter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import standin.AsoModule;
+
+/** Comparing the signed-in runner's statistics with a group, under the sport and time filters. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class StatisticComparisonActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private AsoModule.Runner signIn() {
+        AsoModule.Runner me = standIn.aso.addRunner("me@example.org", "pw", "Anna", "Martin");
+        ASOUser user = new ASOUser(me.lastname, me.firstname, me.email, me.birthdate, me.gender, me.profileType,
+                me.country, me.bib, me.sas, String.valueOf(me.id), 0, "", standIn.aso.tokenFor(me), false);
+        ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
+        return me;
+    }
+
+    private static String shown(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private Activity open(String filter, String groupId) {
+        return Robolectric.buildActivity(StatisticComparisonActivity.class, StatisticComparisonActivity.Companion.getLaunchIntent(
+                RuntimeEnvironment.getApplication(), null, filter, groupId, TimeFilter.ALL, SportType.RUNNING, null, null)).setup().get();
+    }
+
+    @Test
+    public void sasGroupComparisonFollowsTheSportAndTimeFilters() {
+        AsoModule.Runner me = signIn();
+        AsoModule.Runner peer = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
+        long now = System.currentTimeMillis();
+        standIn.aso.addRun(me, new Date(now), 10, 1, "running");
+        standIn.aso.addRun(peer, new Date(now - DAY), 6, 1, "running");
+        standIn.aso.addRun(peer, new Date(now - 20 * DAY), 20, 2, "running");
+        standIn.aso.addRun(peer, new Date(now - 2 * DAY), 37, 1, "cycling");
+
+        Activity activity = open("sas", null);
+        StandIn.waitUntil(() -> shown(activity).contains("26"));
+        assertFalse(shown(activity).contains("37"));
+
+        activity.findViewById(R.id.statsFilterLastWeekLabel).performClick();
+        StandIn.waitUntil(() -> !shown(activity).contains("26"));
+        activity.findViewById(R.id.statsFilterCycling).performClick();
+        StandIn.waitUntil(() -> shown(activity).contains("37"));
+        assertTrue(standIn.server.log.toString(), standIn.server.log.toString().contains("date=week"));
+    }
+
+    @Test
+    public void enterpriseGroupComparisonShowsBothGroups() {
+        AsoModule.Runner me = signIn();
+        standIn.aso.groups.put(1L, "Blue Team");
+        standIn.aso.groups.put(2L, "Red Team");
+        me.groupId = 1L;
+        AsoModule.Runner rival = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
+        rival.groupId = 2L;
+        standIn.aso.addRun(me, new Date(), 12, 1, "running");
+        standIn.aso.addRun(rival, new Date(), 43, 3, "running");
+
+        Activity activity = open(null, "2");
+        StandIn.waitUntil(() -> shown(activity).contains("Red Team") && shown(activity).contains("43"));
+        assertTrue(shown(activity), shown(activity).contains("Blue Team") && shown(activity).contains("12"));
+    }
+}
