@@ -33,7 +33,7 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        server = new StandInServer();
+        server = bind();
         aso = AsoModule.register(server);
         passport = PassportModule.register(server);
         init = InitModule.register(server);
@@ -42,6 +42,17 @@ public class StandIn extends ExternalResource {
         timeTo = TimeToModule.register(server);
         standin.CompareModule.register(server, aso);
         server.start();
+    }
+
+    /** Binds the port, waiting while another test run on this machine holds it. */
+    private static StandInServer bind() throws Exception {
+        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(200)) {
+            try {
+                return new StandInServer();
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) throw busy;
+            }
+        }
     }
 
     @Override

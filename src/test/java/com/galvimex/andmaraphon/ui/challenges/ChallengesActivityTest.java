@@ -50,6 +50,19 @@ public class ChallengesActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
 
+    private Activity screen;
+
+    private void until(java.util.function.BooleanSupplier condition) {
+        try {
+            StandIn.waitUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out on " + (screen == null ? null : screen.getClass().getSimpleName() + " " + texts(screen)) + " " + standIn.server.log);
+        }
+    }
+
+    @org.junit.Before
+    public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     private static final long DAY = 24L * 3600 * 1000;
     private AsoModule.Runner me;
 
@@ -57,6 +70,8 @@ public class ChallengesActivityTest {
         me = standIn.aso.addRunner("me@example.org", "pw", "Anna", "Martin");
         ASOUser user = new ASOUser(me.lastname, me.firstname, me.email, me.birthdate, me.gender, me.profileType,
                 me.country, me.bib, me.sas, String.valueOf(me.id), 0, "", standIn.aso.tokenFor(me), false);
+        // the repository outlives one test's application: a runner left signed in by an earlier test signs out first
+        if (ProjectApi.INSTANCE.getAccountRepository().isLoggedId()) ProjectApi.INSTANCE.getAccountRepository().removeAccount().blockingAwait();
         ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
         return me;
     }
@@ -66,9 +81,11 @@ public class ChallengesActivityTest {
         return standIn.aso.addChallenge(name, new Date(now + startDays * DAY), new Date(now + endDays * DAY), 10);
     }
 
-    private static void connectSportApp() {
+    private static void connectSportApp() throws InterruptedException {
         String fitbit = RuntimeEnvironment.getApplication().getString(R.string.connected_app_fitbit_id);
-        AppDatabase.Companion.getInstance().userDao().addUserApp(new DBConnectedSportApp(fitbit, 1L));
+        Thread write = new Thread(() -> AppDatabase.Companion.getInstance().userDao().addUserApp(new DBConnectedSportApp(fitbit, 1L)));
+        write.start();
+        write.join();
     }
 
     private static ChallengesListViewModel listViewModel(Activity activity) {
@@ -131,14 +148,16 @@ public class ChallengesActivityTest {
         standIn.aso.badges.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(done.id);
 
         Activity activity = home();
-        StandIn.waitUntil(() -> texts(activity).contains("Summer 20K") && find(activity.getWindow().getDecorView(), "Winter 5K") != null);
+
+        screen = activity;
+        until(() -> texts(activity).contains("Summer 20K") && find(activity.getWindow().getDecorView(), "Winter 5K") != null);
         List<String> shown = texts(activity);
         assertTrue(shown.toString(), shown.contains(str(R.string.challenges_header_going)));
         assertTrue(shown.contains("Spring 10K"));
 
         // the badge won in "Winter 5K" is announced on top until the runner says OK
         inRowOf(activity, "Winter 5K", R.id.okContainer).performClick();
-        StandIn.waitUntil(() -> activity.getWindow().getDecorView().findViewById(R.id.okContainer) == null);
+        until(() -> activity.getWindow().getDecorView().findViewById(R.id.okContainer) == null);
         assertTrue(texts(activity).containsAll(List.of(str(R.string.challenges_header_upcoming), str(R.string.challenges_header_finished), "Winter 5K")));
     }
 
@@ -148,7 +167,8 @@ public class ChallengesActivityTest {
         AsoModule.Challenge done = challenge("Winter 5K", -20, -10);
         standIn.aso.badges.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(done.id);
         Activity activity = home();
-        StandIn.waitUntil(() -> find(activity.getWindow().getDecorView(), "Winter 5K") != null);
+        screen = activity;
+        until(() -> find(activity.getWindow().getDecorView(), "Winter 5K") != null);
         inRowOf(activity, "Winter 5K", R.id.shareContainer).performClick();
         Intent chooser = StandIn.nextIntent(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -157,13 +177,14 @@ public class ChallengesActivityTest {
     }
 
     @Test
-    public void takingPartAsksForASportAppFirstThenJoins() {
+    public void takingPartAsksForASportAppFirstThenJoins() throws Exception {
         signIn();
         AsoModule.Challenge c = challenge("Spring 10K", -2, 5);
         Activity activity = home();
-        StandIn.waitUntil(() -> texts(activity).contains(str(R.string.challenges_participate)));
+        screen = activity;
+        until(() -> texts(activity).contains(str(R.string.challenges_participate)));
 
-        find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)).performClick();
+        tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(find(dialog.getWindow().getDecorView(), str(R.string.no_conncted_device_message)) != null);
@@ -171,9 +192,9 @@ public class ChallengesActivityTest {
         dialog.dismiss();
 
         connectSportApp();
-        StandIn.waitUntil(() -> listViewModel(activity).hasAppsConnected());
-        find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)).performClick();
-        StandIn.waitUntil(() -> c.participants.contains(me.id));
+        until(() -> listViewModel(activity).hasAppsConnected());
+        tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)));
+        until(() -> c.participants.contains(me.id));
     }
 
     @Test
@@ -189,20 +210,30 @@ public class ChallengesActivityTest {
         standIn.aso.addRun(friend, new Date(), 7, 0.75, "running");
 
         Activity activity = home();
-        StandIn.waitUntil(() -> texts(activity).contains("Spring 10K"));
+
+        screen = activity;
+        until(() -> texts(activity).contains("Spring 10K"));
         inRowOf(activity, "Spring 10K", R.id.challenge).performClick();
         Activity details = StandIn.launch(StandIn.nextIntent(activity));
-        StandIn.waitUntil(() -> find(details.getWindow().getDecorView(), "Bob") != null
+        screen = details;
+        until(() -> find(details.getWindow().getDecorView(), "Bob") != null
                 && find(details.getWindow().getDecorView(), "Run ten kilometres") != null);
         assertTrue(texts(details).toString(), find(details.getWindow().getDecorView(), "70%") != null);
         assertTrue(texts(details).toString(), find(details.getWindow().getDecorView(), "40") != null);
+
+        // the stats explanation page
+        details.findViewById(R.id.info).performClick();
+        Activity info = StandIn.launch(StandIn.nextIntent(details));
+        screen = info;
+        assertTrue(((TextView) info.findViewById(R.id.infoTitle)).getText().length() > 0);
 
         // compare with the friend (issue: compare statistics)
         inRowOf(details, "Bob", R.id.compareButton).performClick();
         Intent next = StandIn.nextIntent(details);
         assertEquals(StatisticComparisonActivity.class.getName(), next.getComponent().getClassName());
         Activity compare = StandIn.launch(next);
-        StandIn.waitUntil(() -> find(compare.getWindow().getDecorView(), "Bob") != null);
+        screen = compare;
+        until(() -> find(compare.getWindow().getDecorView(), "Bob") != null);
         List<String> shown = texts(compare);
         assertTrue(shown.toString(), shown.contains("Anna"));
     }
@@ -223,30 +254,70 @@ public class ChallengesActivityTest {
         AsoModule.Invitation toDan = standIn.aso.addInvitation(c, me, dan);
 
         Activity activity = home();
-        StandIn.waitUntil(() -> listViewModel(activity).hasAppsConnected() && texts(activity).contains(str(R.string.challenges_invitation)));
-        find(activity.getWindow().getDecorView(), str(R.string.challenges_invitation)).performClick();
+
+        screen = activity;
+        until(() -> listViewModel(activity).hasAppsConnected() && texts(activity).contains(str(R.string.challenges_invitation)));
+        tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_invitation)));
         Activity invitations = StandIn.launch(StandIn.nextIntent(activity));
-        StandIn.waitUntil(() -> find(invitations.getWindow().getDecorView(), "Dan") != null);
+        screen = invitations;
+        until(() -> find(invitations.getWindow().getDecorView(), "Dan") != null);
 
         answer(invitations, "Bob", DialogInterface.BUTTON_POSITIVE);
-        StandIn.waitUntil(() -> fromBob.status.equals("accepted"));
+        until(() -> fromBob.status.equals("accepted"));
         answer(invitations, "Cleo", DialogInterface.BUTTON_NEGATIVE);
-        StandIn.waitUntil(() -> fromCleo.status.equals("refused"));
+        until(() -> fromCleo.status.equals("refused"));
         answer(invitations, "Dan", DialogInterface.BUTTON_POSITIVE);
-        StandIn.waitUntil(() -> toDan.status.equals("cancelled"));
+        until(() -> toDan.status.equals("cancelled"));
         assertTrue(c.participants.contains(me.id));
 
         invitations.findViewById(R.id.inviteFriendButton).performClick();
         Activity friends = StandIn.launch(StandIn.nextIntent(invitations));
-        StandIn.waitUntil(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
+        screen = friends;
+        until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
         inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
-        StandIn.waitUntil(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.senderId == me.id));
+        until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.senderId == me.id));
+    }
+
+    @Test
+    public void duoAsksForATargetDistanceThenInvitesAPartner() throws Exception {
+        signIn();
+        connectSportApp();
+        AsoModule.Challenge c = challenge("Duo 10K", -2, 5);
+        c.type = "duo";
+        AsoModule.Runner eve = standIn.aso.addRunner("eve@example.org", "pw", "Eve", "Blanc");
+        standIn.aso.addFriends(me, eve);
+
+        Activity activity = home();
+
+        screen = activity;
+        until(() -> listViewModel(activity).hasAppsConnected() && texts(activity).contains(str(R.string.challenges_participate)));
+        tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)));
+        until(() -> activity.findViewById(R.id.imagePlusDistance) != null);
+        TextView value = activity.findViewById(R.id.textDistanceValue);
+        String before = value.getText().toString();
+        activity.findViewById(R.id.imagePlusDistance).performClick();
+        activity.findViewById(R.id.imagePlusDistance).performClick();
+        until(() -> !value.getText().toString().equals(before));
+        double distance = Double.parseDouble(value.getText().toString().replace(',', '.'));
+        assertEquals(Double.parseDouble(before.replace(',', '.')) + 1, distance, 0.001);
+
+        activity.findViewById(R.id.buttonContinue).performClick();
+        Activity friends = StandIn.launch(StandIn.nextIntent(activity));
+        screen = friends;
+        until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
+        inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
+        until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.target != null && i.target == distance));
+        assertTrue(c.participants.isEmpty());
+    }
+
+    /** Taps the view, or the nearest enclosing view that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static void answer(Activity activity, String name, int button) {
-        View row = find(activity.getWindow().getDecorView(), name);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tap(find(activity.getWindow().getDecorView(), name));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(button).performClick();
     }

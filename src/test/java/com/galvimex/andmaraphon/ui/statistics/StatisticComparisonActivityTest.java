@@ -37,12 +37,27 @@ public class StatisticComparisonActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
 
+    private Activity screen;
+
+    private void until(java.util.function.BooleanSupplier condition) {
+        try {
+            StandIn.waitUntil(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out on " + (screen == null ? null : screen.getClass().getSimpleName() + " " + shown(screen)) + " " + standIn.server.log);
+        }
+    }
+
+    @org.junit.Before
+    public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
     private static final long DAY = 24L * 3600 * 1000;
 
     private AsoModule.Runner signIn() {
         AsoModule.Runner me = standIn.aso.addRunner("me@example.org", "pw", "Anna", "Martin");
         ASOUser user = new ASOUser(me.lastname, me.firstname, me.email, me.birthdate, me.gender, me.profileType,
                 me.country, me.bib, me.sas, String.valueOf(me.id), 0, "", standIn.aso.tokenFor(me), false);
+        // the repository outlives one test's application: a runner left signed in by an earlier test signs out first
+        if (ProjectApi.INSTANCE.getAccountRepository().isLoggedId()) ProjectApi.INSTANCE.getAccountRepository().removeAccount().blockingAwait();
         ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
         return me;
     }
@@ -77,13 +92,15 @@ public class StatisticComparisonActivityTest {
         standIn.aso.addRun(peer, new Date(now - 2 * DAY), 37, 1, "cycling");
 
         Activity activity = open("sas", null);
-        StandIn.waitUntil(() -> shown(activity).contains("26"));
+
+        screen = activity;
+        until(() -> shown(activity).contains("26"));
         assertFalse(shown(activity).contains("37"));
 
         activity.findViewById(R.id.statsFilterLastWeekLabel).performClick();
-        StandIn.waitUntil(() -> !shown(activity).contains("26"));
+        until(() -> !shown(activity).contains("26"));
         activity.findViewById(R.id.statsFilterCycling).performClick();
-        StandIn.waitUntil(() -> shown(activity).contains("37"));
+        until(() -> shown(activity).contains("37"));
         assertTrue(standIn.server.log.toString(), standIn.server.log.toString().contains("date=week"));
     }
 
@@ -99,7 +116,9 @@ public class StatisticComparisonActivityTest {
         standIn.aso.addRun(rival, new Date(), 43, 3, "running");
 
         Activity activity = open(null, "2");
-        StandIn.waitUntil(() -> shown(activity).contains("Red Team") && shown(activity).contains("43"));
+
+        screen = activity;
+        until(() -> shown(activity).contains("Red Team") && shown(activity).contains("43"));
         assertTrue(shown(activity), shown(activity).contains("Blue Team") && shown(activity).contains("12"));
     }
 }
