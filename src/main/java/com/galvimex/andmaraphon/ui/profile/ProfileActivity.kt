@@ -14,6 +14,7 @@ import com.galvimex.andmaraphon.bo.user.User
 import com.galvimex.andmaraphon.databinding.LayoutProfileHeaderBinding
 import com.galvimex.andmaraphon.databinding.ToolbarWithTabsBinding
 import com.galvimex.andmaraphon.databinding.ViewProfileTabItemBinding
+import com.galvimex.andmaraphon.services.PostImageService
 import com.galvimex.andmaraphon.ui.profile.viewmodel.ProfileViewModel
 import com.galvimex.andmaraphon.utils.AppUtils
 import com.galvimex.andmaraphon.utils.XitiTracker
@@ -29,6 +30,7 @@ class ProfileActivity : BaseNavigationActivity() {
         private const val EXTRA_USER = "extra_user"
         private const val EXTRA_ACCOUNT_RELATION = "extra_account_relation"
         private const val EXTRA_LAUNCH_PREFERENCES = "extra_launch_preferences"
+        private const val PICK_AVATAR = 1
 
         fun getCallingIntent(
             context: Context,
@@ -71,6 +73,10 @@ class ProfileActivity : BaseNavigationActivity() {
                 XitiTracker.trackClick(XitiTracker.CLICK_PROFILE_DISCONNECTION)
                 viewModel.disconnectUser()
             }
+            // A picked image becomes the avatar through PostImageService (upload, then the account refreshes).
+            header.authorLogo.setOnClickListener {
+                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR)
+            }
             viewModel.userLiveData.observe(this, Observer { bindHeader(it) })
             viewModel.onUserDisconnectedLiveData.observe(this, Observer {
                 startActivity(AppUtils.getLoginIntent(this))
@@ -94,6 +100,11 @@ class ProfileActivity : BaseNavigationActivity() {
         // The own profile reads the account user; another profile the user it was opened with.
         viewModel.initialize(if (relation == AccountRelation.MY) viewModel.userLiveData.value else friend,
             relation, launchPreferences)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PICK_AVATAR && resultCode == RESULT_OK) data?.data?.let { startService(PostImageService.getCallingIntent(this, it)) }
     }
 
     private fun bindHeader(user: User?) {

@@ -1,0 +1,164 @@
+package com.galvimex.andmaraphon.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.SignedIn;
+import com.galvimex.andmaraphon.StandIn;
+import com.galvimex.andmaraphon.api.ProjectApi;
+import com.galvimex.andmaraphon.bo.user.AccountRelation;
+import com.galvimex.andmaraphon.db.model.DBUser;
+import com.galvimex.andmaraphon.services.PostImageService;
+import com.galvimex.andmaraphon.ui.friends.FriendsActivity;
+import com.galvimex.andmaraphon.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import standin.AsoModule;
+
+/** Profile screens signed in, against the stand-in ASO server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private AsoModule.Runner me, friend, stranger;
+
+    @Before
+    public void signIn() {
+        AsoModule aso = standIn.aso;
+        me = aso.addRunner("me@example.org", "pw", "Mia", "Martin");
+        friend = aso.addRunner("anna@example.org", "pw", "Anna", "Zola");
+        stranger = aso.addRunner("sam@example.org", "pw", "Sam", "Secret");
+        stranger.profileType = "private";
+        aso.addFriends(me, friend);
+        SignedIn.as(aso, me);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    static boolean shows(Activity a, String text) {
+        return texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    private Activity profile(DBUser user, AccountRelation relation) {
+        Intent intent = ProfileActivity.Companion.getCallingIntent(RuntimeEnvironment.getApplication(), user, relation, false);
+        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+    }
+
+    private static DBUser user(AsoModule.Runner r) {
+        return new DBUser(String.valueOf(r.id), r.firstname, r.lastname, "", 0, r.profileType.equals("public"), "", "", false, r.email);
+    }
+
+    @Test
+    public void myProfileFromTheProfileTab() throws Exception {
+        Activity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        RecyclerView menu = friends.findViewById(R.id.bottomMenu).findViewById(com.aso.semimarathon2021.R.id.recycler);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((com.galvimex.andmaraphon.ui.menu.BottomMenuAdapter) menu.getAdapter()).getItem(i).getMenuId() == R.id.action_profile) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Activity a = StandIn.launch(StandIn.nextIntent(friends));
+        StandIn.waitUntil(() -> shows(a, "Mia Martin"));
+        List<String> texts = texts(a.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of(a.getString(R.string.profile_tabs_badges),
+                a.getString(R.string.profile_tabs_statistic), a.getString(R.string.profile_tabs_prefs))));
+        assertTrue(a.findViewById(R.id.disconnect).isShown());
+    }
+
+    @Test
+    public void aFriendsAndAPrivateStrangersProfile() {
+        Activity a = profile(user(friend), AccountRelation.FRIEND);
+        StandIn.waitUntil(() -> shows(a, "Anna Zola") && shows(a, a.getString(R.string.profile_tabs_not_my_badges)));
+        assertFalse(a.findViewById(R.id.disconnect).isShown());
+        assertFalse(shows(a, a.getString(R.string.profile_tabs_prefs)));
+
+        Activity b = profile(user(stranger), AccountRelation.STRANGER);
+        StandIn.waitUntil(() -> shows(b, "Sam Secret"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) b.findViewById(R.id.profileViewPager)).getAdapter().getCount());
+        assertTrue(((androidx.fragment.app.FragmentActivity) b).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.ProfilePrivateFragment));
+    }
+
+    @Test
+    public void signOut() {
+        Activity a = profile(null, AccountRelation.MY);
+        a.findViewById(R.id.disconnect).performClick();
+        Intent next = StandIn.nextIntent(a);
+        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
+        assertTrue(a.isFinishing());
+        assertEquals(com.galvimex.andmaraphon.utils.AppUtils.INSTANCE.getLoginIntent(a).getComponent(), next.getComponent());
+    }
+
+    @Test
+    public void uploadsAnAvatarPickedFromTheHeader() {
+        Activity a = profile(null, AccountRelation.MY);
+        a.findViewById(R.id.authorLogo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri image = Uri.parse("content://media/external/images/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PostImageService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(PostImageService.class, service).handleIntent();
+        assertTrue(me.avatarUrl, me.avatarUrl.startsWith("http://localhost:8089/files/"));
+    }
+
+    @Test
+    public void preferencesAreSaved() {
+        Activity a = profile(null, AccountRelation.MY);
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(2);
+        StandIn.waitUntil(() -> a.findViewById(R.id.milesBtn) != null && a.findViewById(R.id.milesBtn).isShown());
+        a.findViewById(R.id.milesBtn).performClick();
+        a.findViewById(R.id.paceBtn).performClick();
+        assertEquals("mile", PreferenceUtils.INSTANCE.getCurrentMetric().toString().toLowerCase());
+        a.findViewById(R.id.switchPrivate).performClick();
+        StandIn.waitUntil(() -> me.profileType.equals("private"));
+
+        String other = PreferenceUtils.INSTANCE.getCurrentLang().equals("en") ? "fr" : "en";
+        a.findViewById(other.equals("en") ? R.id.enLanguageBtn : R.id.frLanguageBtn).performClick();
+        androidx.appcompat.app.AlertDialog restart = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        restart.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(other, PreferenceUtils.INSTANCE.getCurrentLang());
+        assertTrue(a.isFinishing());
+    }
+}
