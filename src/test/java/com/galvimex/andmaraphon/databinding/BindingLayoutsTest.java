@@ -80,6 +80,45 @@ public class BindingLayoutsTest {
   }
 
   @Test
+  public void everyLayoutOfTheMapperInflatesIntoItsBindingWithItsViews() throws Exception {
+    assumeTrue("the data-binding mapper is not compiled yet", mapperCompiled());
+    java.lang.reflect.Field lookup =
+        com.galvimex.andmaraphon.DataBinderMapperImpl.class.getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP");
+    lookup.setAccessible(true);
+    android.util.SparseIntArray layouts = (android.util.SparseIntArray) lookup.get(null);
+    assertEquals(63, layouts.size());
+    java.util.List<String> failures = new java.util.ArrayList<>();
+    for (int i = 0; i < layouts.size(); i++) {
+      int layoutId = layouts.keyAt(i);
+      String name = context.getResources().getResourceEntryName(layoutId);
+      StringBuilder type = new StringBuilder();
+      for (String part : name.split("_")) {
+        type.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+      }
+      try {
+        Class<?> bindingClass = Class.forName("com.galvimex.andmaraphon.databinding." + type + "Binding");
+        androidx.databinding.ViewDataBinding binding =
+            DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), false);
+        if (!bindingClass.isInstance(binding)) {
+          failures.add(name + ": " + (binding == null ? "no binding" : binding.getClass().getSimpleName()));
+          continue;
+        }
+        // every view the binding declares is found in the inflated layout
+        for (java.lang.reflect.Field field : bindingClass.getDeclaredFields()) {
+          if (java.lang.reflect.Modifier.isPublic(field.getModifiers())
+              && !java.lang.reflect.Modifier.isStatic(field.getModifiers())
+              && field.get(binding) == null) {
+            failures.add(name + ": no " + field.getName());
+          }
+        }
+      } catch (Exception | Error e) {
+        failures.add(name + ": " + e);
+      }
+    }
+    assertEquals(java.util.Collections.emptyList(), failures);
+  }
+
+  @Test
   public void viewBindingReportsTheMissingViewById() {
     // CardView reads its colours through androidx.cardview.R, whose ids public.xml keeps
     FragmentTrainingDetailsBinding details = FragmentTrainingDetailsBinding.inflate(inflater);
