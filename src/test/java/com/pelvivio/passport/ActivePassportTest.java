@@ -351,7 +351,9 @@ public class ActivePassportTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-ada", FacebookSdk.getApplicationId(), "1001",
                 Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
                 new java.util.Date(System.currentTimeMillis() + 3600_000L), null, null));
+        System.out.println("FBDEBUG " + AccessToken.getCurrentAccessToken() + " " + AccessToken.isCurrentAccessTokenActive());
         Host host = signInScreen();
+        System.out.println("FBDEBUG " + AccessToken.getCurrentAccessToken() + " " + AccessToken.isCurrentAccessTokenActive());
         Fragment signIn = host.getSupportFragmentManager().findFragmentByTag(AbsSignInFragment.TAG);
         signIn.getView().findViewById(R.id.facebook_signin_txtvw).performClick();
 

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.galvimex.andmaraphon.StandIn;
 import com.galvimex.andmaraphon.api.ProjectApi;
 import com.galvimex.andmaraphon.ui.challenges.ChallengesActivity;
 import com.galvimex.andmaraphon.ui.web.WebActivity;
+import com.galvimex.andmaraphon.utils.LastClickTimeSingleton;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,9 +46,13 @@ public class LoginTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** A user's tap; taps closer than the app's debounce time are dropped, so the clock first moves on. */
+    /**
+     * A user's tap. The app drops taps within its debounce time of the last one (a time kept across
+     * tests, while the test clock starts again), so the clock first moves past it.
+     */
     static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long last = LastClickTimeSingleton.INSTANCE.getLastClickTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1000, last + 1000 - SystemClock.elapsedRealtime())));
         screen.findViewById(id).performClick();
     }
 
@@ -83,15 +89,15 @@ public class LoginTest {
         Intent next = StandIn.nextIntent(screen);
         assertEquals(ChallengesActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        assertTrue(ProjectApi.accountRepository.isLoggedId());
-        assertEquals("ada@example.com", ProjectApi.accountRepository.getUser().getEmail());
-        assertEquals(eid, ProjectApi.accountRepository.getTimeToActiveId());
-        assertTrue(ProjectApi.accountRepository.isRegisteredOnEvent());
+        assertTrue(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
+        assertEquals("ada@example.com", ProjectApi.INSTANCE.getAccountRepository().getUser().getEmail());
+        assertEquals(eid, ProjectApi.INSTANCE.getAccountRepository().getTimeToActiveId());
+        assertTrue(ProjectApi.INSTANCE.getAccountRepository().isRegisteredOnEvent());
         // the ASO runner was made from the event registration, and the app holds its token
         AsoModule.Runner runner = standIn.aso.runners.values().iterator().next();
         assertEquals("1815", runner.bib);
         assertEquals(eid, runner.timetoId);
-        assertEquals(runner.token, ProjectApi.accountRepository.getUserToken());
+        assertEquals(runner.token, ProjectApi.INSTANCE.getAccountRepository().getUserToken());
     }
 
     @Test
@@ -102,7 +108,7 @@ public class LoginTest {
         signIn(screen, "ada@example.com", "runner2025");
 
         awaitDialog(screen, R.string.login_failed_message_wrong_creds);
-        assertFalse(ProjectApi.accountRepository.isLoggedId());
+        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
         assertTrue(standIn.aso.runners.isEmpty());
     }
 
@@ -118,7 +124,7 @@ public class LoginTest {
         standIn.passport.addWaiver("TERMS", 7, "en_US", "New terms of use");
         signIn(screen, "ada@example.com", "runner2024");
         awaitDialog(screen, R.string.login_failed_message_term_changed);
-        assertFalse(ProjectApi.accountRepository.isLoggedId());
+        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
     }
 
     @Test
