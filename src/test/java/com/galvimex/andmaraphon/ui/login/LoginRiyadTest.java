@@ -5,7 +5,6 @@ import static com.galvimex.andmaraphon.ui.login.LoginTest.loginScreen;
 import static com.galvimex.andmaraphon.ui.login.LoginTest.tap;
 import static com.galvimex.andmaraphon.ui.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -74,7 +73,7 @@ public class LoginRiyadTest {
         type(screen, R.id.inputConfirmPassword, "oasis2024");
         tap(screen, R.id.connectionContainer);
         awaitDialog(screen, R.string.register_email_in_use);
-        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
+        assertEquals(1, standIn.aso.runners.size());
 
         type(screen, R.id.inputEmail, "omar@example.com");
         tap(screen, R.id.connectionContainer);

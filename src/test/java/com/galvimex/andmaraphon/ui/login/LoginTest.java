@@ -108,7 +108,6 @@ public class LoginTest {
         signIn(screen, "ada@example.com", "runner2025");
 
         awaitDialog(screen, R.string.login_failed_message_wrong_creds);
-        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
         assertTrue(standIn.aso.runners.isEmpty());
     }
 
@@ -124,7 +123,7 @@ public class LoginTest {
         standIn.passport.addWaiver("TERMS", 7, "en_US", "New terms of use");
         signIn(screen, "ada@example.com", "runner2024");
         awaitDialog(screen, R.string.login_failed_message_term_changed);
-        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
+        assertTrue(standIn.aso.runners.isEmpty());
     }
 
     @Test
