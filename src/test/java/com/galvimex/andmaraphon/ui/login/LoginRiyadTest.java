@@ -79,7 +79,7 @@ public class LoginRiyadTest {
         tap(screen, R.id.connectionContainer);
         Intent next = StandIn.nextIntent(screen);
         assertEquals(ChallengesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("omar@example.com", ProjectApi.INSTANCE.getAccountRepository().getUser().getEmail());
         assertEquals(2, standIn.aso.runners.size());
+        assertTrue(standIn.aso.runners.values().stream().anyMatch(r -> r.email.equals("omar@example.com") && r.token != null));
     }
 }
