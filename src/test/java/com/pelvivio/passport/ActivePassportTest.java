@@ -22,6 +22,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 import com.pelvivio.passport.activity.WaiverActivity;
 import com.pelvivio.passport.data.PassportSession;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -338,5 +341,24 @@ public class ActivePassportTest {
         assertEquals(EMAIL, s.getMobileUser().getEmail());
         // the terms are now agreed: a plain sign-in goes through
         assertNotNull(signIn(EMAIL, PASSWORD, false));
+    }
+
+    @Test
+    public void facebookSignInWithATokenTheServiceAccepts() throws Exception {
+        passportService.addFacebookToken("fb-token-ada", EMAIL);
+        FacebookSdk.sdkInitialize(app);
+        // what Facebook's own sign-in leaves behind when it succeeds (with the app's optional permission too)
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-ada", FacebookSdk.getApplicationId(), "1001",
+                Arrays.asList("public_profile", "email", "user_friends"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                new java.util.Date(System.currentTimeMillis() + 3600_000L), null, null));
+        Host host = signInScreen();
+        Fragment signIn = host.getSupportFragmentManager().findFragmentByTag(AbsSignInFragment.TAG);
+        signIn.getView().findViewById(R.id.facebook_signin_txtvw).performClick();
+
+        await(() -> host.last(PassportEvent.Type.FbSignIn) != null);
+        PassportSession s = ((PassportEvent.SessionEvent) host.last(PassportEvent.Type.FbSignIn)).getSession();
+        assertEquals("Ada", s.getMobileUser().getFirstName());
+        assertEquals(EMAIL, passport.getPassportSessionFromCache(app).getMobileUser().getEmail());
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("/api/fblogin") && l.contains("fbat=fb-token-ada")));
     }
 }
