@@ -347,9 +347,9 @@ public class ActivePassportTest {
     public void facebookSignInWithATokenTheServiceAccepts() throws Exception {
         passportService.addFacebookToken("fb-token-ada", EMAIL);
         FacebookSdk.sdkInitialize(app);
-        // what Facebook's own sign-in leaves behind when it succeeds
+        // what Facebook's own sign-in leaves behind when it succeeds (with the app's optional permission too)
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-ada", FacebookSdk.getApplicationId(), "1001",
-                Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                Arrays.asList("public_profile", "email", "user_friends"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
                 new java.util.Date(System.currentTimeMillis() + 3600_000L), null, null));
         Host host = signInScreen();
         Fragment signIn = host.getSupportFragmentManager().findFragmentByTag(AbsSignInFragment.TAG);
@@ -359,5 +359,6 @@ public class ActivePassportTest {
         PassportSession s = ((PassportEvent.SessionEvent) host.last(PassportEvent.Type.FbSignIn)).getSession();
         assertEquals("Ada", s.getMobileUser().getFirstName());
         assertEquals(EMAIL, passport.getPassportSessionFromCache(app).getMobileUser().getEmail());
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("/api/fblogin") && l.contains("fbat=fb-token-ada")));
     }
 }
