@@ -19,11 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvimex.andmaraphon.R;
 import com.galvimex.andmaraphon.StandIn;
+import com.galvimex.andmaraphon.api.ProjectApi;
+import com.galvimex.andmaraphon.bo.user.ASOUser;
 import com.galvimex.andmaraphon.ui.image.ImageActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.AsoModule;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,6 +48,14 @@ public class TrainingsTest {
 
     @Rule
     public StandIn standIn = new StandIn();
+
+    @Before
+    public void signIn() {
+        AsoModule.Runner r = standIn.aso.addRunner("ann@example.com", "secret", "Ann", "Lee");
+        ProjectApi.INSTANCE.getAccountRepository().addAccount(new ASOUser(r.lastname, r.firstname, r.email, r.birthdate,
+                r.gender, r.profileType, r.country, "", "", String.valueOf(r.id), 0, "", standIn.aso.tokenFor(r), false),
+                null, true);
+    }
 
     private void addPlan(String id, String name, String type) {
         JsonArray stages = new JsonArray();
@@ -152,6 +165,7 @@ public class TrainingsTest {
         // a Thursday is snapped to the Monday of its week
         details.findViewById(R.id.selectStartWeek).performClick();
         Fragment fragment = ((FragmentActivity) details).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        StandIn.waitUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("DatePicker") != null);
         DatePickerDialog picker = (DatePickerDialog) fragment.getChildFragmentManager().findFragmentByTag("DatePicker");
         picker.onDayOfMonthSelected(2026, Calendar.JANUARY, 15);
         picker.getView().findViewById(R.id.mdtp_ok).performClick();
