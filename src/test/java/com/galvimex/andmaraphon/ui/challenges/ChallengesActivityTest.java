@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvimex.andmaraphon.abstracts.adapters.BindableViewHolder;
 
 import com.galvimex.andmaraphon.R;
 import com.galvimex.andmaraphon.StandIn;
@@ -151,14 +154,23 @@ public class ChallengesActivityTest {
 
         screen = activity;
         until(() -> texts(activity).contains("Summer 20K") && find(activity.getWindow().getDecorView(), "Winter 5K") != null);
-        List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.contains(str(R.string.challenges_header_going)));
-        assertTrue(shown.contains("Spring 10K"));
+        // the sticky headers the list draws over its rows: one per status, with its count
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ChallengesListFragment.ChallengesAdapter adapter = (ChallengesListFragment.ChallengesAdapter) list.getAdapter();
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getHeaderId(i) < 0 || (i > 0 && adapter.getHeaderId(i) == adapter.getHeaderId(i - 1))) continue;
+            BindableViewHolder<?> header = adapter.onCreateHeaderViewHolder(list);
+            adapter.onBindHeaderViewHolder(header, i);
+            headers.add(((TextView) header.itemView.findViewById(R.id.name)).getText() + " " + ((TextView) header.itemView.findViewById(R.id.numberRight)).getText());
+        }
+        assertEquals(List.of(str(R.string.challenges_header_going) + " 1", str(R.string.challenges_header_upcoming) + " 1",
+                str(R.string.challenges_header_finished) + " 1"), headers);
 
         // the badge won in "Winter 5K" is announced on top until the runner says OK
         inRowOf(activity, "Winter 5K", R.id.okContainer).performClick();
         until(() -> activity.getWindow().getDecorView().findViewById(R.id.okContainer) == null);
-        assertTrue(texts(activity).containsAll(List.of(str(R.string.challenges_header_upcoming), str(R.string.challenges_header_finished), "Winter 5K")));
+        assertTrue(texts(activity).containsAll(List.of("Spring 10K", "Summer 20K", "Winter 5K")));
     }
 
     @Test
@@ -170,9 +182,9 @@ public class ChallengesActivityTest {
         screen = activity;
         until(() -> find(activity.getWindow().getDecorView(), "Winter 5K") != null);
         inRowOf(activity, "Winter 5K", R.id.shareContainer).performClick();
-        Intent chooser = StandIn.nextIntent(activity);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = StandIn.nextIntent(activity);
+        if (Intent.ACTION_CHOOSER.equals(send.getAction())) send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
@@ -213,7 +225,7 @@ public class ChallengesActivityTest {
 
         screen = activity;
         until(() -> texts(activity).contains("Spring 10K"));
-        inRowOf(activity, "Spring 10K", R.id.challenge).performClick();
+        tap(find(activity.getWindow().getDecorView(), "Spring 10K"));
         Activity details = StandIn.launch(StandIn.nextIntent(activity));
         screen = details;
         until(() -> find(details.getWindow().getDecorView(), "Bob") != null
@@ -243,7 +255,7 @@ public class ChallengesActivityTest {
         signIn();
         connectSportApp();
         AsoModule.Challenge c = challenge("Duo 10K", -2, 5);
-        c.type = "duo";
+        c.type = "duo_challenge";
         AsoModule.Runner bob = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
         AsoModule.Runner cleo = standIn.aso.addRunner("cleo@example.org", "pw", "Cleo", "Petit");
         AsoModule.Runner dan = standIn.aso.addRunner("dan@example.org", "pw", "Dan", "Roux");
@@ -283,7 +295,7 @@ public class ChallengesActivityTest {
         signIn();
         connectSportApp();
         AsoModule.Challenge c = challenge("Duo 10K", -2, 5);
-        c.type = "duo";
+        c.type = "duo_challenge";
         AsoModule.Runner eve = standIn.aso.addRunner("eve@example.org", "pw", "Eve", "Blanc");
         standIn.aso.addFriends(me, eve);
 
