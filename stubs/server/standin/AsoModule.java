@@ -255,8 +255,17 @@ public final class AsoModule {
             JsonArray received = new JsonArray(), sent = new JsonArray();
             for (Invitation i : invitations) {
                 if (i.challengeId != challengeId || !i.status.equals("pending")) continue;
-                if (i.targetId == me.id) received.add(invitation(i));
-                if (i.senderId == me.id) sent.add(invitation(i));
+                // each side names only the other runner: the sender of a received one, the target of a sent one
+                if (i.targetId == me.id) {
+                    JsonObject o = invitation(i);
+                    o.remove("target");
+                    received.add(o);
+                }
+                if (i.senderId == me.id) {
+                    JsonObject o = invitation(i);
+                    o.remove("sender");
+                    sent.add(o);
+                }
             }
             JsonObject o = new JsonObject();
             o.add("invitations_received", received);

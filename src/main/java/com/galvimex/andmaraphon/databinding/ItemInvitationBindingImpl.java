@@ -92,8 +92,8 @@ public class ItemInvitationBindingImpl extends ItemInvitationBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       com.galvimex.andmaraphon.bo.user.InvitationUser invitationSender = null;
       if (invitation != null) {
-        // read invitation.sender
-        invitationSender = invitation.getSender();
+        // read invitation.user: the other runner (the target of a sent invitation, the sender of a received one)
+        invitationSender = invitation.getUser();
       }
       if (invitationSender != null) {
         // read invitation.sender.invitationUserFirstName

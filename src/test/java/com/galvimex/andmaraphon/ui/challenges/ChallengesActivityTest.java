@@ -286,6 +286,7 @@ public class ChallengesActivityTest {
         Activity friends = StandIn.launch(StandIn.nextIntent(invitations));
         screen = friends;
         until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
+        later();
         inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
         until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.senderId == me.id));
     }
@@ -313,13 +314,20 @@ public class ChallengesActivityTest {
         double distance = Double.parseDouble(value.getText().toString().replace(',', '.'));
         assertEquals(Double.parseDouble(before.replace(',', '.')) + 1, distance, 0.001);
 
+        later();
         activity.findViewById(R.id.buttonContinue).performClick();
         Activity friends = StandIn.launch(StandIn.nextIntent(activity));
         screen = friends;
         until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
+        later();
         inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
         until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.target != null && i.target == distance));
         assertTrue(c.participants.isEmpty());
+    }
+
+    /** Lets a second pass, as between two taps of a person (the app ignores taps closer than half a second). */
+    private static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Taps the view, or the nearest enclosing view that takes taps. */

@@ -43,7 +43,10 @@ public class StatisticComparisonActivityTest {
         try {
             StandIn.waitUntil(condition);
         } catch (AssertionError e) {
-            throw new AssertionError("timed out on " + (screen == null ? null : screen.getClass().getSimpleName() + " " + shown(screen)) + " " + standIn.server.log);
+            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; list != null && i < list.getChildCount(); i++) rows.append(list.getChildAt(i).getClass().getSimpleName()).append(':').append(list.getChildAt(i).getHeight()).append(' ');
+            throw new AssertionError("timed out on " + shown(screen) + " rows " + (list == null ? null : list.getAdapter().getItemCount()) + " " + rows + standIn.server.log);
         }
     }
 
