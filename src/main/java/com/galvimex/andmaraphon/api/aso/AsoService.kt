@@ -262,8 +262,12 @@ interface AsoService {
     fun sendInvitation(
         @Path("targetId") targetId: String,
         @Path("challengeId") challengeId: Long,
-        @Body body: InvitationBody? = null
+        @Body body: InvitationBody
     ): Single<Invitation>
+
+    // Without a target distance no body is sent: Retrofit refuses a null @Body.
+    @POST("api/collectivinvitations/invite/{targetId}/to/{challengeId}")
+    fun sendInvitation(@Path("targetId") targetId: String, @Path("challengeId") challengeId: Long): Single<Invitation>
 
     @POST("api/collectivinvitations/{invitationId}/accept")
     fun acceptInvitation(@Path("invitationId") invitationId: Long): Completable
