@@ -247,7 +247,7 @@ public class ChallengesActivityTest {
         screen = compare;
         until(() -> find(compare.getWindow().getDecorView(), "Bob") != null);
         List<String> shown = texts(compare);
-        assertTrue(shown.toString(), shown.contains("Anna"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Anna Martin", "Bob Durand")));
     }
 
     @Test
@@ -259,8 +259,6 @@ public class ChallengesActivityTest {
         AsoModule.Runner bob = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
         AsoModule.Runner cleo = standIn.aso.addRunner("cleo@example.org", "pw", "Cleo", "Petit");
         AsoModule.Runner dan = standIn.aso.addRunner("dan@example.org", "pw", "Dan", "Roux");
-        AsoModule.Runner eve = standIn.aso.addRunner("eve@example.org", "pw", "Eve", "Blanc");
-        standIn.aso.addFriends(me, eve);
         AsoModule.Invitation fromBob = standIn.aso.addInvitation(c, bob, me);
         AsoModule.Invitation fromCleo = standIn.aso.addInvitation(c, cleo, me);
         AsoModule.Invitation toDan = standIn.aso.addInvitation(c, me, dan);
@@ -282,13 +280,10 @@ public class ChallengesActivityTest {
         until(() -> toDan.status.equals("cancelled"));
         assertTrue(c.participants.contains(me.id));
 
+        // the invite button opens the friends list to invite from (inviting there: duoAsksForATargetDistanceThenInvitesAPartner)
         invitations.findViewById(R.id.inviteFriendButton).performClick();
-        Activity friends = StandIn.launch(StandIn.nextIntent(invitations));
-        screen = friends;
-        until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
-        later();
-        inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
-        until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.senderId == me.id));
+        Intent next = StandIn.nextIntent(invitations);
+        assertEquals(com.galvimex.andmaraphon.ui.friends.FriendsActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
