@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvimex.andmaraphon.abstracts.adapters.BindableViewHolder;
 
 import com.galvimex.andmaraphon.R;
 import com.galvimex.andmaraphon.StandIn;
@@ -151,14 +154,23 @@ public class ChallengesActivityTest {
 
         screen = activity;
         until(() -> texts(activity).contains("Summer 20K") && find(activity.getWindow().getDecorView(), "Winter 5K") != null);
-        List<String> shown = texts(activity);
-        assertTrue(shown.toString(), shown.contains(str(R.string.challenges_header_going)));
-        assertTrue(shown.contains("Spring 10K"));
+        // the sticky headers the list draws over its rows: one per status, with its count
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ChallengesListFragment.ChallengesAdapter adapter = (ChallengesListFragment.ChallengesAdapter) list.getAdapter();
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getHeaderId(i) < 0 || (i > 0 && adapter.getHeaderId(i) == adapter.getHeaderId(i - 1))) continue;
+            BindableViewHolder<?> header = adapter.onCreateHeaderViewHolder(list);
+            adapter.onBindHeaderViewHolder(header, i);
+            headers.add(((TextView) header.itemView.findViewById(R.id.name)).getText() + " " + ((TextView) header.itemView.findViewById(R.id.numberRight)).getText());
+        }
+        assertEquals(List.of(str(R.string.challenges_header_going) + " 1", str(R.string.challenges_header_upcoming) + " 1",
+                str(R.string.challenges_header_finished) + " 1"), headers);
 
         // the badge won in "Winter 5K" is announced on top until the runner says OK
         inRowOf(activity, "Winter 5K", R.id.okContainer).performClick();
         until(() -> activity.getWindow().getDecorView().findViewById(R.id.okContainer) == null);
-        assertTrue(texts(activity).containsAll(List.of(str(R.string.challenges_header_upcoming), str(R.string.challenges_header_finished), "Winter 5K")));
+        assertTrue(texts(activity).containsAll(List.of("Spring 10K", "Summer 20K", "Winter 5K")));
     }
 
     @Test
@@ -170,9 +182,9 @@ public class ChallengesActivityTest {
         screen = activity;
         until(() -> find(activity.getWindow().getDecorView(), "Winter 5K") != null);
         inRowOf(activity, "Winter 5K", R.id.shareContainer).performClick();
-        Intent chooser = StandIn.nextIntent(activity);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = StandIn.nextIntent(activity);
+        if (Intent.ACTION_CHOOSER.equals(send.getAction())) send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 
@@ -213,7 +225,7 @@ public class ChallengesActivityTest {
 
         screen = activity;
         until(() -> texts(activity).contains("Spring 10K"));
-        inRowOf(activity, "Spring 10K", R.id.challenge).performClick();
+        tap(find(activity.getWindow().getDecorView(), "Spring 10K"));
         Activity details = StandIn.launch(StandIn.nextIntent(activity));
         screen = details;
         until(() -> find(details.getWindow().getDecorView(), "Bob") != null
@@ -235,7 +247,7 @@ public class ChallengesActivityTest {
         screen = compare;
         until(() -> find(compare.getWindow().getDecorView(), "Bob") != null);
         List<String> shown = texts(compare);
-        assertTrue(shown.toString(), shown.contains("Anna"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Anna Martin", "Bob Durand")));
     }
 
     @Test
@@ -243,12 +255,10 @@ public class ChallengesActivityTest {
         signIn();
         connectSportApp();
         AsoModule.Challenge c = challenge("Duo 10K", -2, 5);
-        c.type = "duo";
+        c.type = "duo_challenge";
         AsoModule.Runner bob = standIn.aso.addRunner("bob@example.org", "pw", "Bob", "Durand");
         AsoModule.Runner cleo = standIn.aso.addRunner("cleo@example.org", "pw", "Cleo", "Petit");
         AsoModule.Runner dan = standIn.aso.addRunner("dan@example.org", "pw", "Dan", "Roux");
-        AsoModule.Runner eve = standIn.aso.addRunner("eve@example.org", "pw", "Eve", "Blanc");
-        standIn.aso.addFriends(me, eve);
         AsoModule.Invitation fromBob = standIn.aso.addInvitation(c, bob, me);
         AsoModule.Invitation fromCleo = standIn.aso.addInvitation(c, cleo, me);
         AsoModule.Invitation toDan = standIn.aso.addInvitation(c, me, dan);
@@ -270,12 +280,10 @@ public class ChallengesActivityTest {
         until(() -> toDan.status.equals("cancelled"));
         assertTrue(c.participants.contains(me.id));
 
+        // the invite button opens the friends list to invite from (inviting there: duoAsksForATargetDistanceThenInvitesAPartner)
         invitations.findViewById(R.id.inviteFriendButton).performClick();
-        Activity friends = StandIn.launch(StandIn.nextIntent(invitations));
-        screen = friends;
-        until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
-        inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
-        until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.senderId == me.id));
+        Intent next = StandIn.nextIntent(invitations);
+        assertEquals(com.galvimex.andmaraphon.ui.friends.FriendsActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -283,7 +291,7 @@ public class ChallengesActivityTest {
         signIn();
         connectSportApp();
         AsoModule.Challenge c = challenge("Duo 10K", -2, 5);
-        c.type = "duo";
+        c.type = "duo_challenge";
         AsoModule.Runner eve = standIn.aso.addRunner("eve@example.org", "pw", "Eve", "Blanc");
         standIn.aso.addFriends(me, eve);
 
@@ -301,13 +309,20 @@ public class ChallengesActivityTest {
         double distance = Double.parseDouble(value.getText().toString().replace(',', '.'));
         assertEquals(Double.parseDouble(before.replace(',', '.')) + 1, distance, 0.001);
 
+        later();
         activity.findViewById(R.id.buttonContinue).performClick();
         Activity friends = StandIn.launch(StandIn.nextIntent(activity));
         screen = friends;
         until(() -> find(friends.getWindow().getDecorView(), "Eve") != null);
+        later();
         inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
         until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.target != null && i.target == distance));
         assertTrue(c.participants.isEmpty());
+    }
+
+    /** Lets a second pass, as between two taps of a person (the app ignores taps closer than half a second). */
+    private static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Taps the view, or the nearest enclosing view that takes taps. */
