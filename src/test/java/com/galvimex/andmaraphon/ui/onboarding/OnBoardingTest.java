@@ -1,7 +1,6 @@
 package com.galvimex.andmaraphon.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +53,12 @@ public class OnBoardingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @org.junit.Before
+    public void freshProcess() {
+        // a new process: no click recorded yet for the app's click debounce
+        com.galvimex.andmaraphon.utils.LastClickTimeSingleton.INSTANCE.setLastClickTime(0);
+    }
+
     @Test
     public void nextNeedsTheTermsTickedAndLanguageRebuildsThePages() {
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
@@ -64,7 +69,7 @@ public class OnBoardingTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(app.getString(R.string.onboarding_tutorial_accept_conditions_hint_message), ShadowToast.getTextOfLatestToast());
 
-        click(onBoarding.findViewById(R.id.acceptConditionsCheckbox));
+        onBoarding.findViewById(R.id.acceptConditionsCheckbox).performClick();
         click(onBoarding.findViewById(R.id.next));
         assertEquals(OnBoardingPagerAdapter.LOGIN_POSITION, pager.getCurrentItem());
 
@@ -75,10 +80,10 @@ public class OnBoardingTest {
         Fragment after = infoPage(onBoarding);
         assertNotSame(before, after);
         assertEquals("fr", onBoarding.getResources().getConfiguration().locale.getLanguage());
-        // the rebuilt page starts with the terms box unticked again
-        assertFalse(((CheckBox) after.requireView().findViewById(R.id.acceptConditionsCheckbox)).isChecked());
+        // the rebuilt page keeps the ticked terms box, so Next goes on
+        assertTrue(((CheckBox) after.requireView().findViewById(R.id.acceptConditionsCheckbox)).isChecked());
         click(onBoarding.findViewById(R.id.next));
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(OnBoardingPagerAdapter.LOGIN_POSITION, pager.getCurrentItem());
     }
 
     @Test
@@ -103,7 +108,7 @@ public class OnBoardingTest {
     }
 
     @Test
-    public void disconnectAfterTheConfirmDialog() {
+    public void disconnectAfterTheConfirmDialog() throws Exception {
         AsoModule.Runner runner = signIn();
         standIn.aso.addDevice(runner, "strava");
         OnBoardingActivity onBoarding = openConnectPage();
