@@ -341,4 +341,9 @@ public final class PassportModule {
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
+
+    /** The sign-in id (activeEid) of the account with this e-mail, as the event registration service knows it. */
+    public String eidOf(String email) {
+        return accounts.get(key(email)).eid;
+    }
 }

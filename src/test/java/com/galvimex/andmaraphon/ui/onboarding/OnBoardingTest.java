@@ -25,6 +25,7 @@ import com.galvimex.andmaraphon.R;
 import com.galvimex.andmaraphon.StandIn;
 import com.galvimex.andmaraphon.api.ProjectApi;
 import com.galvimex.andmaraphon.bo.user.ASOUser;
+import com.galvimex.andmaraphon.ui.challenges.ChallengesActivity;
 import com.galvimex.andmaraphon.ui.onboarding.activity.OnBoardingActivity;
 import com.galvimex.andmaraphon.ui.onboarding.activity.OnBoardingPagerAdapter;
 import com.galvimex.andmaraphon.ui.onboarding.fragment.OnBoardingInfoFragment;
@@ -84,6 +85,26 @@ public class OnBoardingTest {
         assertTrue(((CheckBox) after.requireView().findViewById(R.id.acceptConditionsCheckbox)).isChecked());
         click(onBoarding.findViewById(R.id.next));
         assertEquals(OnBoardingPagerAdapter.LOGIN_POSITION, pager.getCurrentItem());
+    }
+
+    @Test
+    public void signInOnTheAuthenticationPageThenFinishGoesToChallenges() {
+        standIn.passport.addAccount("ann@example.com", "secret123", "Ann", "Lee");
+        String eid = standIn.passport.eidOf("ann@example.com");
+        standIn.timeTo.addPerson(eid, "Ann", "Lee");
+        standIn.timeTo.register(eid, ProjectApi.INSTANCE.getConfig().getLogin().getTimetoEventId(), "1234", "10k");
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        ViewPager pager = onBoarding.findViewById(R.id.viewPager);
+        onBoarding.findViewById(R.id.acceptConditionsCheckbox).performClick();
+        click(onBoarding.findViewById(R.id.next));
+        ((TextView) onBoarding.findViewById(R.id.inputEmail)).setText("ann@example.com");
+        ((TextView) onBoarding.findViewById(R.id.inputPassword)).setText("secret123");
+        click(onBoarding.findViewById(R.id.connectionContainer));
+        StandIn.waitUntil(() -> pager.getCurrentItem() == OnBoardingPagerAdapter.ADD_OBJECT_POSITION);
+        assertEquals(1, standIn.aso.runners.size());
+
+        click(onBoarding.findViewById(R.id.next));
+        assertEquals(ChallengesActivity.class.getName(), StandIn.nextIntent(onBoarding).getComponent().getClassName());
     }
 
     @Test
