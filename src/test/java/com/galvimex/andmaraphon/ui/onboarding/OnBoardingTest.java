@@ -119,6 +119,15 @@ public class OnBoardingTest {
     }
 
     @Test
+    public void garminConnectsThroughAnOAuthRequestToken() throws Exception {
+        AsoModule.Runner runner = signIn();
+        Activity result = connect(openConnectPage(), "Garmin", null);
+        StandIn.waitUntil(() -> shows(result, app.getString(R.string.sport_apps_succeed_to_connect_app)));
+        assertEquals("garmin_health", standIn.aso.devices.get(runner.id).get(0).type);
+        assertEquals(1, standIn.sportApps.garminTokens.size());
+    }
+
+    @Test
     public void addingAnAppAlreadyConnectedShowsTheConflictMessage() throws Exception {
         AsoModule.Runner runner = signIn();
         OnBoardingActivity onBoarding = openConnectPage();
