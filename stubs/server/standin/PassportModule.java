@@ -342,7 +342,7 @@ public final class PassportModule {
         return s == null || s.isEmpty();
     }
 
-    /** The sign-in id (activeEid) of the account with this e-mail, as the event registration service knows it. */
+    /** The sign-in id (activeEid) of the account with this e-mail. */
     public String eidOf(String email) {
         return accounts.get(key(email)).eid;
     }
