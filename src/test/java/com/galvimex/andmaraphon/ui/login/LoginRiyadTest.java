@@ -50,8 +50,8 @@ public class LoginRiyadTest {
         tap(screen, R.id.connectionContainer);
         Intent next = StandIn.nextIntent(screen);
         assertEquals(ChallengesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(runner.token, ProjectApi.accountRepository.getUserToken());
-        assertEquals("Sara", ProjectApi.accountRepository.getUser().getFirstName());
+        assertEquals(runner.token, ProjectApi.INSTANCE.getAccountRepository().getUserToken());
+        assertEquals("Sara", ProjectApi.INSTANCE.getAccountRepository().getUser().getFirstName());
     }
 
     @Test
@@ -74,13 +74,13 @@ public class LoginRiyadTest {
         type(screen, R.id.inputConfirmPassword, "oasis2024");
         tap(screen, R.id.connectionContainer);
         awaitDialog(screen, R.string.register_email_in_use);
-        assertFalse(ProjectApi.accountRepository.isLoggedId());
+        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
 
         type(screen, R.id.inputEmail, "omar@example.com");
         tap(screen, R.id.connectionContainer);
         Intent next = StandIn.nextIntent(screen);
         assertEquals(ChallengesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("omar@example.com", ProjectApi.accountRepository.getUser().getEmail());
+        assertEquals("omar@example.com", ProjectApi.INSTANCE.getAccountRepository().getUser().getEmail());
         assertEquals(2, standIn.aso.runners.size());
     }
 }

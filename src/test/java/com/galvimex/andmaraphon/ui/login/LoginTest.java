@@ -83,15 +83,15 @@ public class LoginTest {
         Intent next = StandIn.nextIntent(screen);
         assertEquals(ChallengesActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        assertTrue(ProjectApi.accountRepository.isLoggedId());
-        assertEquals("ada@example.com", ProjectApi.accountRepository.getUser().getEmail());
-        assertEquals(eid, ProjectApi.accountRepository.getTimeToActiveId());
-        assertTrue(ProjectApi.accountRepository.isRegisteredOnEvent());
+        assertTrue(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
+        assertEquals("ada@example.com", ProjectApi.INSTANCE.getAccountRepository().getUser().getEmail());
+        assertEquals(eid, ProjectApi.INSTANCE.getAccountRepository().getTimeToActiveId());
+        assertTrue(ProjectApi.INSTANCE.getAccountRepository().isRegisteredOnEvent());
         // the ASO runner was made from the event registration, and the app holds its token
         AsoModule.Runner runner = standIn.aso.runners.values().iterator().next();
         assertEquals("1815", runner.bib);
         assertEquals(eid, runner.timetoId);
-        assertEquals(runner.token, ProjectApi.accountRepository.getUserToken());
+        assertEquals(runner.token, ProjectApi.INSTANCE.getAccountRepository().getUserToken());
     }
 
     @Test
@@ -102,7 +102,7 @@ public class LoginTest {
         signIn(screen, "ada@example.com", "runner2025");
 
         awaitDialog(screen, R.string.login_failed_message_wrong_creds);
-        assertFalse(ProjectApi.accountRepository.isLoggedId());
+        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
         assertTrue(standIn.aso.runners.isEmpty());
     }
 
@@ -118,7 +118,7 @@ public class LoginTest {
         standIn.passport.addWaiver("TERMS", 7, "en_US", "New terms of use");
         signIn(screen, "ada@example.com", "runner2024");
         awaitDialog(screen, R.string.login_failed_message_term_changed);
-        assertFalse(ProjectApi.accountRepository.isLoggedId());
+        assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
     }
 
     @Test

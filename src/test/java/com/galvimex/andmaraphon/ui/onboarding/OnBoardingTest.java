@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.SignedIn;
 import com.galvimex.andmaraphon.StandIn;
 import com.galvimex.andmaraphon.api.ProjectApi;
-import com.galvimex.andmaraphon.bo.user.ASOUser;
 import com.galvimex.andmaraphon.ui.challenges.ChallengesActivity;
 import com.galvimex.andmaraphon.ui.onboarding.activity.OnBoardingActivity;
 import com.galvimex.andmaraphon.ui.onboarding.activity.OnBoardingPagerAdapter;
@@ -156,9 +156,7 @@ public class OnBoardingTest {
 
     private AsoModule.Runner signIn() {
         AsoModule.Runner r = standIn.aso.addRunner("ann@example.com", "secret12", "Ann", "Lee");
-        String json = "{\"id\":\"" + r.id + "\",\"email\":\"" + r.email + "\",\"firstname\":\"Ann\",\"lastname\":\"Lee\","
-                + "\"profile_type\":\"public\",\"access_token\":\"" + standIn.aso.tokenFor(r) + "\",\"is_captain\":false}";
-        ProjectApi.INSTANCE.getAccountRepository().addAccount(ProjectApi.INSTANCE.getGSON().fromJson(json, ASOUser.class), null, true);
+        SignedIn.as(standIn.aso, r);
         return r;
     }
 
