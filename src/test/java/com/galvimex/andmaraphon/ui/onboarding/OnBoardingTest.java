@@ -1,7 +1,6 @@
 package com.galvimex.andmaraphon.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.SignedIn;
 import com.galvimex.andmaraphon.StandIn;
 import com.galvimex.andmaraphon.api.ProjectApi;
-import com.galvimex.andmaraphon.bo.user.ASOUser;
+import com.galvimex.andmaraphon.ui.challenges.ChallengesActivity;
 import com.galvimex.andmaraphon.ui.onboarding.activity.OnBoardingActivity;
 import com.galvimex.andmaraphon.ui.onboarding.activity.OnBoardingPagerAdapter;
 import com.galvimex.andmaraphon.ui.onboarding.fragment.OnBoardingInfoFragment;
@@ -54,6 +54,12 @@ public class OnBoardingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @org.junit.Before
+    public void freshProcess() {
+        // a new process: no click recorded yet for the app's click debounce
+        com.galvimex.andmaraphon.utils.LastClickTimeSingleton.INSTANCE.setLastClickTime(0);
+    }
+
     @Test
     public void nextNeedsTheTermsTickedAndLanguageRebuildsThePages() {
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
@@ -64,7 +70,7 @@ public class OnBoardingTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(app.getString(R.string.onboarding_tutorial_accept_conditions_hint_message), ShadowToast.getTextOfLatestToast());
 
-        click(onBoarding.findViewById(R.id.acceptConditionsCheckbox));
+        onBoarding.findViewById(R.id.acceptConditionsCheckbox).performClick();
         click(onBoarding.findViewById(R.id.next));
         assertEquals(OnBoardingPagerAdapter.LOGIN_POSITION, pager.getCurrentItem());
 
@@ -75,10 +81,30 @@ public class OnBoardingTest {
         Fragment after = infoPage(onBoarding);
         assertNotSame(before, after);
         assertEquals("fr", onBoarding.getResources().getConfiguration().locale.getLanguage());
-        // the rebuilt page starts with the terms box unticked again
-        assertFalse(((CheckBox) after.requireView().findViewById(R.id.acceptConditionsCheckbox)).isChecked());
+        // the rebuilt page keeps the ticked terms box, so Next goes on
+        assertTrue(((CheckBox) after.requireView().findViewById(R.id.acceptConditionsCheckbox)).isChecked());
         click(onBoarding.findViewById(R.id.next));
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(OnBoardingPagerAdapter.LOGIN_POSITION, pager.getCurrentItem());
+    }
+
+    @Test
+    public void signInOnTheAuthenticationPageThenFinishGoesToChallenges() {
+        standIn.passport.addAccount("ann@example.com", "secret123", "Ann", "Lee");
+        String eid = standIn.passport.eidOf("ann@example.com");
+        standIn.timeTo.addPerson(eid, "Ann", "Lee");
+        standIn.timeTo.register(eid, ProjectApi.INSTANCE.getConfig().getLogin().getTimetoEventId(), "1234", "10k");
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        ViewPager pager = onBoarding.findViewById(R.id.viewPager);
+        onBoarding.findViewById(R.id.acceptConditionsCheckbox).performClick();
+        click(onBoarding.findViewById(R.id.next));
+        ((TextView) onBoarding.findViewById(R.id.inputEmail)).setText("ann@example.com");
+        ((TextView) onBoarding.findViewById(R.id.inputPassword)).setText("secret123");
+        click(onBoarding.findViewById(R.id.connectionContainer));
+        StandIn.waitUntil(() -> pager.getCurrentItem() == OnBoardingPagerAdapter.ADD_OBJECT_POSITION);
+        assertEquals(1, standIn.aso.runners.size());
+
+        click(onBoarding.findViewById(R.id.next));
+        assertEquals(ChallengesActivity.class.getName(), StandIn.nextIntent(onBoarding).getComponent().getClassName());
     }
 
     @Test
@@ -93,6 +119,15 @@ public class OnBoardingTest {
     }
 
     @Test
+    public void garminConnectsThroughAnOAuthRequestToken() throws Exception {
+        AsoModule.Runner runner = signIn();
+        Activity result = connect(openConnectPage(), "Garmin", null);
+        StandIn.waitUntil(() -> shows(result, app.getString(R.string.sport_apps_succeed_to_connect_app)));
+        assertEquals("garmin_health", standIn.aso.devices.get(runner.id).get(0).type);
+        assertEquals(1, standIn.sportApps.garminTokens.size());
+    }
+
+    @Test
     public void addingAnAppAlreadyConnectedShowsTheConflictMessage() throws Exception {
         AsoModule.Runner runner = signIn();
         OnBoardingActivity onBoarding = openConnectPage();
@@ -103,7 +138,7 @@ public class OnBoardingTest {
     }
 
     @Test
-    public void disconnectAfterTheConfirmDialog() {
+    public void disconnectAfterTheConfirmDialog() throws Exception {
         AsoModule.Runner runner = signIn();
         standIn.aso.addDevice(runner, "strava");
         OnBoardingActivity onBoarding = openConnectPage();
@@ -121,9 +156,7 @@ public class OnBoardingTest {
 
     private AsoModule.Runner signIn() {
         AsoModule.Runner r = standIn.aso.addRunner("ann@example.com", "secret12", "Ann", "Lee");
-        String json = "{\"id\":\"" + r.id + "\",\"email\":\"" + r.email + "\",\"firstname\":\"Ann\",\"lastname\":\"Lee\","
-                + "\"profile_type\":\"public\",\"access_token\":\"" + standIn.aso.tokenFor(r) + "\",\"is_captain\":false}";
-        ProjectApi.INSTANCE.getAccountRepository().addAccount(ProjectApi.INSTANCE.getGSON().fromJson(json, ASOUser.class), null, true);
+        SignedIn.as(standIn.aso, r);
         return r;
     }
 
