@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import standin.AsoModule;
 
 /** Friends screen signed in, against the stand-in ASO server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class FriendsActivityTest {
 
     @Rule
@@ -55,6 +57,7 @@ public class FriendsActivityTest {
         aso.addFriends(me, anna);
         aso.addFriends(me, bruno);
         SignedIn.as(aso, me);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private Activity open(Intent intent) {
@@ -73,9 +76,14 @@ public class FriendsActivityTest {
         return names;
     }
 
-    private static RecyclerView list(Activity a, int id, int rows) {
+    private RecyclerView list(Activity a, int id, int rows) {
         RecyclerView[] list = new RecyclerView[1];
-        StandIn.waitUntil(() -> (list[0] = a.findViewById(id)) != null && list[0].isShown() && list[0].getChildCount() == rows);
+        try {
+            StandIn.waitUntil(() -> (list[0] = a.findViewById(id)) != null && list[0].isShown() && list[0].getChildCount() == rows);
+        } catch (AssertionError e) {
+            throw new AssertionError("DIAG " + standIn.server.log + " list=" + list[0] + " shown=" + (list[0] != null && list[0].isShown())
+                    + " children=" + (list[0] == null ? -1 : list[0].getChildCount()) + " items=" + (list[0] == null || list[0].getAdapter() == null ? -1 : list[0].getAdapter().getItemCount()));
+        }
         return list[0];
     }
 

@@ -150,7 +150,7 @@ public class ProfileActivityTest {
         StandIn.waitUntil(() -> a.findViewById(R.id.milesBtn) != null && a.findViewById(R.id.milesBtn).isShown());
         a.findViewById(R.id.milesBtn).performClick();
         a.findViewById(R.id.paceBtn).performClick();
-        assertEquals("mile", PreferenceUtils.INSTANCE.getCurrentMetric().toString().toLowerCase());
+        assertEquals(com.galvimex.andmaraphon.utils.Metric.MILES, PreferenceUtils.INSTANCE.getCurrentMetric());
         a.findViewById(R.id.switchPrivate).performClick();
         StandIn.waitUntil(() -> me.profileType.equals("private"));
 
@@ -160,5 +160,36 @@ public class ProfileActivityTest {
         restart.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(other, PreferenceUtils.INSTANCE.getCurrentLang());
         assertTrue(a.isFinishing());
+    }
+    @Test
+    public void badgesAndABadgesDetail() {
+        AsoModule.Challenge tenKm = standIn.aso.addChallenge("Ten km", new Date(0), new Date(86_400_000L), 10);
+        tenKm.type = "badge";
+        tenKm.description = "Ran ten kilometres";
+        standIn.aso.badges.put(me.id, new java.util.HashSet<>(List.of(tenKm.id)));
+        Activity a = profile(null, AccountRelation.MY);
+        RecyclerView[] grid = new RecyclerView[1];
+        StandIn.waitUntil(() -> (grid[0] = a.findViewById(R.id.autoBadgesRecycler)) != null && grid[0].getChildCount() == 1);
+        grid[0].getChildAt(0).performClick();
+        StandIn.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        List<String> detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(detail.toString(), detail.contains("Ten km") && detail.contains("Ran ten kilometres"));
+    }
+
+    @Test
+    public void myStatisticsAndThePagedActivityList() throws Exception {
+        Date day = new Date(System.currentTimeMillis() - 86_400_000L);
+        for (int i = 0; i < 25; i++) standIn.aso.addRun(me, new Date(day.getTime() - i * 3_600_000L), 2, 0.2, "running");
+        Activity a = profile(null, AccountRelation.MY);
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(1);
+        View[] more = new View[1];
+        StandIn.waitUntil(() -> (more[0] = a.findViewById(R.id.more)) != null && more[0].isShown());
+        more[0].performClick();
+        Activity list = StandIn.launch(StandIn.nextIntent(a));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandIn.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 20);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        StandIn.waitUntil(() -> rows.getAdapter().getItemCount() >= 25);
+        assertTrue(standIn.server.log.toString(), standIn.server.log.stream().anyMatch(l -> l.contains("runs/page") && l.contains("page=2")));
     }
 }
