@@ -25,6 +25,9 @@ public class MarathonApplicationTest {
     @Test
     public void startsWholeWithoutErrors() {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric creates the application before the stand-in server starts, so the consent step
+        // may have found no server: it runs again now, as on the next start of the app
+        com.galvimex.andmaraphon.utils.OneTrustUtils.INSTANCE.initOneTrust(app);
         // the last step, consent, stores what it downloaded from the consent service
         StandIn.waitUntil(() -> app.getSharedPreferences("com.onetrust.consent.sdk", 0).getAll().values().stream()
                 .anyMatch(v -> String.valueOf(v).contains("PreferenceCenterSettings")));
