@@ -285,6 +285,14 @@ public final class AsoModule {
             return ok(o);
         });
         s.route("GET", "/api/runners/me/compare/(sas|gender|age)", this::compareGroup);
+        s.route("GET", "/api/runners/me/compare/GroupAndEnterpriseGroup/(\\d+)", r -> {
+            JsonObject o = new JsonObject();
+            o.add("group", groupSide(me(r).groupId, r));
+            o.add("other_group", groupSide(Long.parseLong(r.group(1)), r));
+            JsonObject body = new JsonObject();
+            body.add("compare_group", o);
+            return ok(body);
+        });
         s.route("GET", "/api/runners/(me|\\d+)/trophies", r -> {
             Runner who = r.group(1).equals("me") ? me(r) : runner(r.group(1));
             JsonObject o = new JsonObject();
@@ -480,21 +488,7 @@ public final class AsoModule {
             if (same && x.id != me.id) group.add(x);
         }
         JsonObject other = new JsonObject();
-        JsonObject avg = new JsonObject();
-        double km = 0, hours = 0, count = 0;
-        for (Runner x : group) {
-            for (Run run : filteredRuns(x, r)) {
-                km += run.km;
-                hours += run.hours;
-                count++;
-            }
-        }
-        int n = Math.max(group.size(), 1);
-        avg.addProperty("total_distance", km / n);
-        avg.addProperty("total_duration", hours / n);
-        avg.addProperty("total_run", count / n);
-        avg.addProperty("avg_speed", hours == 0 ? 0 : km / hours);
-        other.add("stats", avg);
+        other.add("stats", average(group, r));
         JsonObject comparison = new JsonObject();
         comparison.add("me", holder(me, r));
         comparison.add("other", other);
@@ -504,6 +498,37 @@ public final class AsoModule {
     }
 
     // ---- JSON ----
+
+    /** The average per runner of the group's activities, with the request's date and sport filters. */
+    private JsonObject average(List<Runner> group, Request r) {
+        double km = 0, hours = 0, elevation = 0, count = 0;
+        for (Runner x : group) {
+            for (Run run : filteredRuns(x, r)) {
+                km += run.km;
+                hours += run.hours;
+                elevation += run.elevation;
+                count++;
+            }
+        }
+        int n = Math.max(group.size(), 1);
+        JsonObject avg = new JsonObject();
+        avg.addProperty("total_distance", km / n);
+        avg.addProperty("total_duration", hours / n);
+        avg.addProperty("total_elevation", elevation / n);
+        avg.addProperty("total_run", count / n);
+        avg.addProperty("avg_speed", hours == 0 ? 0 : km / hours);
+        return avg;
+    }
+
+    /** One side of an enterprise group comparison: the group named as a runner, with its average. */
+    private synchronized JsonObject groupSide(Long groupId, Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(groupId));
+        o.addProperty("firstname", groups.get(groupId));
+        o.addProperty("lastname", "");
+        o.add("stats", average(groupId == null ? new ArrayList<>() : membersOf(groupId), r));
+        return o;
+    }
 
     private List<Runner> membersOf(long groupId) {
         List<Runner> list = new ArrayList<>();

@@ -43,7 +43,6 @@ public class StandIn extends ExternalResource {
         pipeline = PipelineModule.register(server);
         timeTo = TimeToModule.register(server);
         sportApps = SportAppsModule.register(server, aso);
-        standin.CompareModule.register(server, aso);
         server.start();
     }
 
