@@ -24,6 +24,9 @@ public final class PipelineModule {
     public final Map<String, List<JsonObject>> posts = new LinkedHashMap<>();
     /** Guide lists by language (fr, en, ar). */
     public final Map<String, JsonArray> guides = new LinkedHashMap<>();
+    /** Author ids by name, given in order of first post. */
+    public final Map<String, Long> authors = new LinkedHashMap<>();
+    private long postIds;
 
     public static PipelineModule register(StandInServer s) {
         PipelineModule m = new PipelineModule();
@@ -35,12 +38,22 @@ public final class PipelineModule {
         return m;
     }
 
-    /** Adds a post of one network ("twitter", "facebook", "instagram") as the newest of the sku. */
+    /**
+     * Adds a post of one network ("twitter", "facebook", "instagram") as the newest of the sku: a tweet
+     * carries its id and its author's id, other posts their link.
+     */
     public synchronized JsonObject addPost(String sku, String network, long date, String author, String text) {
         JsonObject post = new JsonObject();
         post.addProperty("content_type", network);
         post.addProperty("date", date);
+        String id = String.valueOf(++postIds);
         JsonObject from = new JsonObject();
+        from.addProperty("id", authors.computeIfAbsent(author, k -> 100L + authors.size()));
+        if (network.equals("twitter")) {
+            post.addProperty("twitter_id", id);
+        } else {
+            post.addProperty("link", "http://localhost:8089/social/" + network + "/" + id);
+        }
         if (network.equals("instagram")) {
             from.addProperty("full_name", author);
             from.addProperty("username", author.toLowerCase().replace(' ', '_'));
