@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.AsoModule;
 import standin.InitModule;
+import standin.LiveModule;
 import standin.OneTrustModule;
 import standin.PassportModule;
 import standin.PipelineModule;
@@ -32,6 +33,7 @@ public class StandIn extends ExternalResource {
     public PipelineModule pipeline;
     public TimeToModule timeTo;
     public SportAppsModule sportApps;
+    public LiveModule live;
 
     @Override
     protected void before() throws Exception {
@@ -43,6 +45,7 @@ public class StandIn extends ExternalResource {
         pipeline = PipelineModule.register(server);
         timeTo = TimeToModule.register(server);
         sportApps = SportAppsModule.register(server, aso);
+        live = LiveModule.register(server);
         server.start();
     }
 

@@ -1,22 +1,25 @@
 package com.galvimex.andmaraphon.ui.postsplashlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,11 +86,12 @@ public class LiveSocialAndPlayersTest {
         v.performClick();
     }
 
-    /** Draws the screen once, as the display does each frame (the drawer slides while it is drawn). */
-    private static boolean drawn(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
+    /** Waits for the drawer to slide open or shut (the slide moves on in computeScroll, which each drawn frame calls). */
+    private static void slide(DrawerLayout drawer, boolean open) {
+        StandIn.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END) == open;
+        });
     }
 
     @Test
@@ -95,7 +100,7 @@ public class LiveSocialAndPlayersTest {
         JsonObject live = standIn.init.config.getAsJsonObject("live_item");
         live.addProperty("is_shown", true);
         live.addProperty("countdown_start_timestamp", now - 3600);
-        live.addProperty("countdown_end_timestamp", now + 8);
+        live.addProperty("countdown_end_timestamp", now + 12);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
@@ -107,14 +112,33 @@ public class LiveSocialAndPlayersTest {
         StandIn.waitUntil(() -> screen.findViewById(R.id.countdownView) != null);
         assertEquals("The race starts soon", ((TextView) screen.findViewById(R.id.description)).getText().toString());
         List<String> shown = texts(screen.findViewById(R.id.countdownView), new ArrayList<>());
-        assertTrue(shown.toString(), shown.contains("00") && shown.stream().anyMatch(t -> t.matches("0[1-8]")));
+        assertTrue(shown.toString(), shown.contains("00") && shown.stream().anyMatch(t -> t.matches("0[1-9]|1[0-2]")));
         screen.findViewById(R.id.showInfoButton).performClick();
         Intent info = StandIn.nextIntent(screen);
         assertEquals(WebActivity.class.getName(), info.getComponent().getClassName());
 
+        // the live page replaces the countdown once its end has passed
+        StandIn.waitUntil(() -> System.currentTimeMillis() / 1000 > now + 6);
         StandIn.waitUntil(() -> screen.findViewById(R.id.webView) != null
                 && shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         assertEquals("http://localhost:8089/web/live", shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void offlineTheLivePageWaitsForARetry() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Activity screen = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        StandIn.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        WebView web = screen.findViewById(R.id.webView);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(manager).setActiveNetworkInfo(connected);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://localhost:8089/web/live", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -124,10 +148,10 @@ public class LiveSocialAndPlayersTest {
         Activity home = Robolectric.buildActivity(LiveActivity.class).setup().visible().get();
         DrawerLayout drawer = home.findViewById(R.id.drawer);
         tap(home, app.getString(R.string.tab_bar_more));
-        StandIn.waitUntil(() -> drawn(home) && drawer.isDrawerOpen(GravityCompat.END));
+        slide(drawer, true);
         tap(home, app.getString(R.string.menu_more_social_wall));
         // the chosen item opens once the drawer has closed
-        StandIn.waitUntil(() -> drawn(home) && !drawer.isDrawerVisible(GravityCompat.END));
+        slide(drawer, false);
         Intent next = StandIn.nextIntent(home);
         assertEquals(SocialActivity.class.getName(), next.getComponent().getClassName());
 
