@@ -1,5 +1,6 @@
 package com.galvimex.andmaraphon.ui.postsplashlive;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -139,6 +144,28 @@ public class LiveSocialAndPlayersTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("http://localhost:8089/web/live", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLivePageGetsTheLocationOnceAllowedAndOffersToTurnOnGps() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity screen = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        WebView web = screen.findViewById(R.id.webView);
+        StandIn.waitUntil(() -> shadowOf(web).getWebChromeClient() != null);
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost:8089", (origin, allow, retain) -> answers.add(allow));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, asked.requestedPermissions);
+        assertTrue(answers.isEmpty());
+        StandIn.nextIntent(screen); // the system's permission screen
+
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(List.of(true), answers);
+        AlertDialog gps = (AlertDialog) ShadowDialog.getLatestDialog();
+        gps.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, StandIn.nextIntent(screen).getAction());
     }
 
     @Test
