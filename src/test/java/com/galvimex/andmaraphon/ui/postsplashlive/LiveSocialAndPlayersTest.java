@@ -121,6 +121,7 @@ public class LiveSocialAndPlayersTest {
         screen.findViewById(R.id.showInfoButton).performClick();
         Intent info = StandIn.nextIntent(screen);
         assertEquals(WebActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("http://localhost:8089/web/live-info", info.getStringExtra("extra_url"));
 
         // the live page replaces the countdown once its end has passed
         StandIn.waitUntil(() -> System.currentTimeMillis() / 1000 > now + 6);
@@ -220,10 +221,11 @@ public class LiveSocialAndPlayersTest {
         Intent next = StandIn.nextIntent(challengeWithMedia("youtube", "https://www.youtube.com/watch?v=abcdefghijk"));
         assertEquals(YouTubePlayerActivity.class.getName(), next.getComponent().getClassName());
         Activity player = StandIn.launch(next);
+        // the player starts once the system reports a network (a sticky broadcast on a phone)
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        StandIn.waitUntil(() -> find(player, WebView.class) != null
-                && shadowOf(find(player, WebView.class)).getJavascriptInterface("YouTubePlayerBridge") != null);
-        WebView web = find(player, WebView.class);
+        StandIn.waitUntil(() -> webViewIn(player) != null
+                && shadowOf(webViewIn(player)).getJavascriptInterface("YouTubePlayerBridge") != null);
+        WebView web = webViewIn(player);
         // what the player page's script reports once the IFrame API is loaded
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();
@@ -232,11 +234,11 @@ public class LiveSocialAndPlayersTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("'abcdefghijk'"));
     }
 
-    private static WebView find(Activity activity, Class<WebView> type) {
+    private static WebView webViewIn(Activity activity) {
         List<View> all = new ArrayList<>();
         all.add(activity.getWindow().getDecorView());
         for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) return type.cast(all.get(i));
+            if (all.get(i) instanceof WebView) return (WebView) all.get(i);
             if (all.get(i) instanceof ViewGroup) {
                 for (int j = 0; j < ((ViewGroup) all.get(i)).getChildCount(); j++) all.add(((ViewGroup) all.get(i)).getChildAt(j));
             }
