@@ -52,8 +52,7 @@ class ProfileRankingsViewModel : BaseDataViewModel() {
     val currentRankingTypeLiveData = MutableLiveData<ProfileRankingTypeViewState>().apply { value = profileRankingTypes.first() }
     val profileFiltersLiveData = MutableLiveData<List<ProfileFilterViewState>>()
     /**
-     * Both ranking types write to this one list, so whichever update runs last decides what is
-     * shown.
+     * Both ranking types write to this one list; loadData drops the previous request first.
      */
     val adapterData = MutableLiveData<List<Cell<*>>>()
     val compareToUserLiveData = SingleLiveEvent<String>()
@@ -114,17 +113,6 @@ class ProfileRankingsViewModel : BaseDataViewModel() {
                     })
             }
             ProfileRankingType.INDIVIDUAL_IN_GROUP -> {
-                Observable.just(groupRankings).concatWith(
-                    ProjectApi.asoApiManager.getGroupRankings().doOnSuccess { groupRankings = it }
-                )
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .addLoadingStatusHandling()
-                    .filter { it.isNotEmpty() }
-                    .subscribe({
-                        updateGroupRanks(it, filter)
-                    }, {
-                        Log.e(LOG_TAG, "can't load profile rankings", it)
-                    })
                 Observable.just(individualRankingsInGroup).concatWith(
                     ProjectApi.asoApiManager.getIndividualRankingsInGroup().doOnSuccess { individualRankingsInGroup = it }
                 )
