@@ -1,7 +1,8 @@
 package com.galvimex.andmaraphon.ui.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +20,9 @@ import com.galvimex.andmaraphon.bo.user.AccountRelation;
 import com.galvimex.andmaraphon.ui.profile.fragment.rankings.ProfileFilterViewState;
 import com.galvimex.andmaraphon.ui.profile.fragment.rankings.ProfileRankingsFragment;
 import com.galvimex.andmaraphon.ui.profile.fragment.rankings.ProfileRankingsFilter;
+import com.galvimex.andmaraphon.ui.statistics.StatisticComparisonActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +46,16 @@ public class ProfileRankingsEnterpriseTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @Test
-    public void rankingsSortedByTheChosenCriterionAndType() {
+    private AsoModule.Runner anna;
+    private FragmentActivity a;
+
+    @Before
+    public void openMyRankings() {
         AsoModule aso = standIn.aso;
         aso.groups.put(1L, "Acme");
         aso.groups.put(2L, "Beta");
         AsoModule.Runner me = aso.addRunner("me@example.org", "pw", "Mia", "Martin");
-        AsoModule.Runner anna = aso.addRunner("anna@example.org", "pw", "Anna", "Zola");
+        anna = aso.addRunner("anna@example.org", "pw", "Anna", "Zola");
         AsoModule.Runner bob = aso.addRunner("bob@example.org", "pw", "Bob", "Bern");
         AsoModule.Runner carl = aso.addRunner("carl@example.org", "pw", "Carl", "Cole");
         me.groupId = anna.groupId = bob.groupId = 1L;
@@ -62,14 +68,18 @@ public class ProfileRankingsEnterpriseTest {
         SignedIn.as(aso, me);
 
         Intent intent = ProfileActivity.Companion.getCallingIntent(RuntimeEnvironment.getApplication(), null, AccountRelation.MY, false);
-        FragmentActivity a = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        a = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.profileViewPager);
         StandIn.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         assertEquals(a.getString(R.string.profile_tabs_rankings), pager.getAdapter().getPageTitle(2).toString());
         pager.setCurrentItem(2);
-        StandIn.waitUntil(() -> names(a).size() == 3);
+        // runners of my group, the default type, by total challenges (all 0: the server's order)
+        shows(a, List.of("Mia", "Anna", "Bob"));
+    }
 
-        // runners of my group (the default type), then groups, then everyone
+    @Test
+    public void rankingsSortedByTheChosenCriterionAndType() {
+        // runners of my group, then groups, then everyone
         choose(a, ProfileRankingsFilter.TOTAL_DISTANCE);
         shows(a, List.of("Anna", "Mia", "Bob"));
         chooseType(a, 1);
@@ -82,6 +92,17 @@ public class ProfileRankingsEnterpriseTest {
         RecyclerView list = tab(a).findViewById(R.id.recyclerView);
         assertEquals("4", ((TextView) list.getChildAt(0).findViewById(R.id.result)).getText().toString());
         assertEquals("1.", ((TextView) list.getChildAt(0).findViewById(R.id.rank)).getText().toString());
+    }
+
+    @Test
+    public void anotherRunnersRowComparesWithHimMineDoesNot() {
+        RecyclerView list = tab(a).findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.compareButton).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        list.getChildAt(1).findViewById(R.id.compareButton).performClick();
+        Intent compare = StandIn.nextIntent(a);
+        assertEquals(StatisticComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals(String.valueOf(anna.id), compare.getStringExtra("extra_user_id"));
     }
 
     private static void choose(FragmentActivity a, ProfileRankingsFilter criterion) {
