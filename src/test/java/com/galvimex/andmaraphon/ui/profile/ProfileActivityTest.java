@@ -143,4 +143,79 @@ public class ProfileActivityTest {
         assertTrue(me.avatarUrl, me.avatarUrl.startsWith("http://localhost:8089/files/"));
     }
 
+    @Test
+    public void preferencesAreSaved() {
+        Activity a = profile(null, AccountRelation.MY);
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(2);
+        StandIn.waitUntil(() -> a.findViewById(R.id.milesBtn) != null && a.findViewById(R.id.milesBtn).isShown());
+        a.findViewById(R.id.milesBtn).performClick();
+        a.findViewById(R.id.paceBtn).performClick();
+        assertEquals(com.galvimex.andmaraphon.utils.Metric.MILES, PreferenceUtils.INSTANCE.getCurrentMetric());
+        assertEquals(com.galvimex.andmaraphon.utils.SpeedMeasurement.PACE, PreferenceUtils.INSTANCE.getCurrentMeasurement());
+        a.findViewById(R.id.switchPrivate).performClick();
+        StandIn.waitUntil(() -> me.profileType.equals("private"));
+
+        assertEquals("en", PreferenceUtils.INSTANCE.getCurrentLang());
+        a.findViewById(R.id.frLanguageBtn).performClick();
+        androidx.appcompat.app.AlertDialog restart = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        restart.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent splash = StandIn.nextIntent(a);
+        assertEquals("fr", PreferenceUtils.INSTANCE.getCurrentLang());
+        assertEquals(com.galvimex.andmaraphon.ui.splash.SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void badgesAndABadgesDetail() {
+        AsoModule.Challenge tenKm = standIn.aso.addChallenge("Ten km", new Date(0), new Date(86_400_000L), 10);
+        tenKm.type = "badge";
+        tenKm.description = "Ran ten kilometres";
+        standIn.aso.badges.put(me.id, new java.util.HashSet<>(List.of(tenKm.id)));
+        standIn.aso.badges.put(friend.id, new java.util.HashSet<>(List.of(tenKm.id)));
+        Activity a = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
+        RecyclerView[] grid = new RecyclerView[1];
+        StandIn.waitUntil(() -> (grid[0] = a.findViewById(R.id.autoBadgesRecycler)) != null && grid[0].getChildCount() == 1);
+        assertTrue(texts(grid[0]).contains(a.getString(R.string.profile_badge_new)));
+        grid[0].getChildAt(0).performClick();
+        StandIn.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("Ten km", "Ran ten kilometres", "Obtained on 02/01/70")));
+        assertTrue(detail.findViewById(R.id.shareBtn).isShown());
+        detail.findViewById(R.id.okBtn).performClick();
+        StandIn.waitUntil(() -> !texts(a.findViewById(R.id.autoBadgesRecycler)).contains(a.getString(R.string.profile_badge_new)));
+
+        Activity b = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.Companion.getCallingIntent(a, user(friend), AccountRelation.FRIEND, false)).setup().visible().get();
+        StandIn.waitUntil(() -> (grid[0] = b.findViewById(R.id.autoBadgesRecycler)) != null && grid[0].getChildCount() == 1);
+        assertTrue(standIn.server.log.toString(), standIn.server.log.contains("GET /api/runners/me/friends/" + friend.id + "/badges"));
+        grid[0].getChildAt(0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.shareBtn).isShown());
+    }
+
+    @Test
+    public void myStatisticsAndThePagedActivityList() {
+        Date day = new Date(System.currentTimeMillis() - 86_400_000L);
+        for (int i = 0; i < 25; i++) standIn.aso.addRun(me, new Date(day.getTime() - i * 3_600_000L), 2, 0.2, "running");
+        androidx.fragment.app.FragmentActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(1);
+        View[] stats = new View[1];
+        StandIn.waitUntil(() -> a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.statistics.StatisticFragment)
+                .map(f -> stats[0] = f.getView()).findFirst().isPresent() && texts(stats[0]).contains("50.0"));
+        assertTrue(texts(stats[0]).toString(), texts(stats[0]).containsAll(List.of("25", "10.0", "5h00")));
+        RecyclerView list = stats[0].findViewById(R.id.recyclerView);
+        View[] more = new View[1];
+        StandIn.waitUntil(() -> {
+            list.scrollBy(0, 300);
+            return (more[0] = list.findViewById(R.id.more)) != null && more[0].isShown();
+        });
+        more[0].performClick();
+        Intent next = StandIn.nextIntent(a);
+        Activity runs = Robolectric.buildActivity(com.galvimex.andmaraphon.ui.profile.fragment.statistics.ActivityListActivity.class, next).setup().visible().get();
+        RecyclerView rows = runs.findViewById(R.id.recyclerView);
+        StandIn.waitUntil(() -> rows.getAdapter().getItemCount() == 21);
+        StandIn.waitUntil(() -> {
+            rows.scrollBy(0, 500);
+            return rows.getAdapter().getItemCount() == 25;
+        });
+        assertTrue(standIn.server.log.toString(), standIn.server.log.contains("GET /api/runners/me/runs/page?page=2&sport=running"));
+    }
 }

@@ -132,8 +132,8 @@ class BadgesFragment : BaseRecyclerFragment(), TrackPageInterface {
         super.onAttach(context)
         // The view model is scoped to this fragment and set up in onAttach, so it is ready before
         // onViewCreated observes it.
-        badgesListViewModel = ViewModelProviders.of(this).get(BadgesListViewModel::class.java).apply {
-            init(isMyPage, userId)
+        badgesListViewModel = ViewModelProviders.of(this).get(BadgesListViewModel::class.java).also {
+            it.init(isMyPage, userId)
         }
     }
 
