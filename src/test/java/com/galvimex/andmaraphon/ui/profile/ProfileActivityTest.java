@@ -212,10 +212,9 @@ public class ProfileActivityTest {
         Activity runs = Robolectric.buildActivity(com.galvimex.andmaraphon.ui.profile.fragment.statistics.ActivityListActivity.class, next).setup().visible().get();
         RecyclerView rows = runs.findViewById(R.id.recyclerView);
         StandIn.waitUntil(() -> rows.getAdapter().getItemCount() == 21);
-        StandIn.waitUntil(() -> {
-            rows.scrollBy(0, 500);
-            return rows.getAdapter().getItemCount() == 25;
-        });
+        rows.scrollBy(0, 5000);
+        assertTrue(rows.isShown());
+        StandIn.waitUntil(() -> rows.getAdapter().getItemCount() == 25);
         assertTrue(standIn.server.log.toString(), standIn.server.log.contains("GET /api/runners/me/runs/page?page=2&sport=running"));
     }
 }

@@ -78,7 +78,8 @@ class ActivityListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
 
     private fun handleStatus(loadingStatus: LoadingStatus?) {
         when (loadingStatus) {
-            LoadingStatus.LOADING -> showLoader()
+            // A next page loads under the shown list, with the in-list loader row.
+            LoadingStatus.LOADING -> if (viewModel.adapterCellLiveData.value.isNullOrEmpty()) showLoader()
             // A failure shows the same empty view as an empty result, and a null status changes
             // nothing.
             LoadingStatus.FAILURE -> showNoContent()
