@@ -74,6 +74,15 @@ public class ProfileActivityTest {
         }
     }
 
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static boolean shows(Activity a, String text) {
         return texts(a.getWindow().getDecorView()).contains(text);
     }
@@ -170,7 +179,8 @@ public class ProfileActivityTest {
         AsoModule.Challenge tenKm = standIn.aso.addChallenge("Ten km", new Date(0), new Date(86_400_000L), 10);
         tenKm.type = "badge";
         tenKm.description = "Ran ten kilometres";
-        standIn.aso.badges.put(me.id, new java.util.HashSet<>(List.of(tenKm.id)));
+        AsoModule.Challenge race = standIn.aso.addChallenge("City race", new Date(0), new Date(86_400_000L), 5);
+        standIn.aso.badges.put(me.id, new java.util.HashSet<>(List.of(tenKm.id, race.id)));
         standIn.aso.badges.put(friend.id, new java.util.HashSet<>(List.of(tenKm.id)));
         Activity a = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
         RecyclerView[] grid = new RecyclerView[1];
@@ -183,6 +193,10 @@ public class ProfileActivityTest {
         assertTrue(detail.findViewById(R.id.shareBtn).isShown());
         detail.findViewById(R.id.okBtn).performClick();
         StandIn.waitUntil(() -> !texts(a.findViewById(R.id.autoBadgesRecycler)).contains(a.getString(R.string.profile_badge_new)));
+        View row = find(a.getWindow().getDecorView(), "City race");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertEquals(String.valueOf(race.id), StandIn.nextIntent(a).getStringExtra("challenge_details_id"));
 
         Activity b = Robolectric.buildActivity(ProfileActivity.class, ProfileActivity.Companion.getCallingIntent(a, user(friend), AccountRelation.FRIEND, false)).setup().visible().get();
         StandIn.waitUntil(() -> (grid[0] = b.findViewById(R.id.autoBadgesRecycler)) != null && grid[0].getChildCount() == 1);
