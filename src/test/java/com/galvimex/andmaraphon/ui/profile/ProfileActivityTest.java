@@ -161,6 +161,8 @@ public class ProfileActivityTest {
         a.findViewById(R.id.paceBtn).performClick();
         assertEquals(com.galvimex.andmaraphon.utils.Metric.MILES, PreferenceUtils.INSTANCE.getCurrentMetric());
         assertEquals(com.galvimex.andmaraphon.utils.SpeedMeasurement.PACE, PreferenceUtils.INSTANCE.getCurrentMeasurement());
+        StandIn.waitUntil(() -> ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.statistics.StatisticFragment && texts(f.getView()).contains("Distance (mi)")));
         a.findViewById(R.id.switchPrivate).performClick();
         StandIn.waitUntil(() -> me.profileType.equals("private"));
 
