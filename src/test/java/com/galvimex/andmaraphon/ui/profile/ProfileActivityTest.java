@@ -192,7 +192,11 @@ public class ProfileActivityTest {
         StandIn.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("Ten km", "Ran ten kilometres", "Obtained on 02/01/70")));
-        assertTrue(detail.findViewById(R.id.shareBtn).isShown());
+        detail.findViewById(R.id.shareBtn).performClick();
+        Intent send = StandIn.nextIntent(a);
+        if (Intent.ACTION_CHOOSER.equals(send.getAction())) send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getType(), send.getType().startsWith("image/"));
         detail.findViewById(R.id.okBtn).performClick();
         StandIn.waitUntil(() -> !texts(a.findViewById(R.id.autoBadgesRecycler)).contains(a.getString(R.string.profile_badge_new)));
         View row = find(a.getWindow().getDecorView(), "City race");
