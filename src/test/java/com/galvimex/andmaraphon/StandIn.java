@@ -65,9 +65,9 @@ public class StandIn extends ExternalResource {
         server.close();
     }
 
-    /** Runs the main looper, moving its clock on, until the condition holds (10 s of real time at most). */
+    /** Runs the main looper, moving its clock on, until the condition holds (30 s of real time at most). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

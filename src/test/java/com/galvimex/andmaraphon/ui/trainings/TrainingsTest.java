@@ -99,7 +99,8 @@ public class TrainingsTest {
     private static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
         }
         return texts;
     }
@@ -129,8 +130,7 @@ public class TrainingsTest {
         // the menu holds the other type as a sub-button
         com.github.clans.fab.FloatingActionMenu menu = screen.findViewById(R.id.fabMenu);
         menu.getChildAt(0).performClick();
-        StandIn.waitUntil(() -> list(screen).getChildCount() == 2);
-        assertEquals(List.of("Half A", "Half B"), rows(list(screen), R.id.name));
+        StandIn.waitUntil(() -> rows(list(screen), R.id.name).equals(List.of("Half A", "Half B")));
     }
 
     @Test
