@@ -237,4 +237,31 @@ public class ProfileActivityTest {
         StandIn.waitUntil(() -> rows.getAdapter().getItemCount() == 25);
         assertTrue(standIn.server.log.toString(), standIn.server.log.contains("GET /api/runners/me/runs/page?page=2&sport=running"));
     }
+
+    @Test
+    public void myStatisticsCompareWithARunnersGroup() {
+        androidx.fragment.app.FragmentActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
+        compareRow(a).performClick();
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, options.getListView().getAdapter().getCount());
+        options.getListView().performItemClick(null, 1, 1);
+        Intent next = StandIn.nextIntent(a);
+        assertEquals(com.galvimex.andmaraphon.ui.statistics.StatisticComparisonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("gender", next.getStringExtra("extra_filter"));
+    }
+
+    /** Opens my statistics tab and scrolls down to its compare row. */
+    static View compareRow(androidx.fragment.app.FragmentActivity a) {
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(1);
+        View[] row = new View[1];
+        StandIn.waitUntil(() -> a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.statistics.StatisticFragment && f.getView() != null)
+                .anyMatch(f -> {
+                    RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                    list.scrollBy(0, 300);
+                    View button = list.findViewById(R.id.compareButton);
+                    return button != null && button.isShown() && (row[0] = (View) button.getParent()) != null;
+                }));
+        return row[0];
+    }
 }

@@ -105,6 +105,23 @@ public class ProfileRankingsEnterpriseTest {
         assertEquals(String.valueOf(anna.id), compare.getStringExtra("extra_user_id"));
     }
 
+    @Test
+    public void myGroupComparesWithAnotherGroupOfTheCompany() {
+        ProfileActivityTest.compareRow(a).performClick();
+        androidx.appcompat.app.AlertDialog options = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, options.getListView().getAdapter().getCount());
+        options.getListView().performItemClick(null, 3, 3);
+        // the chooser lists the groups I am not a member of
+        RecyclerView[] groups = new RecyclerView[1];
+        StandIn.waitUntil(() -> a.getSupportFragmentManager().getFragments().stream()
+                .map(f -> f.getChildFragmentManager().findFragmentByTag("ChooseGroup")).filter(f -> f != null && f.getView() != null)
+                .anyMatch(f -> (groups[0] = f.getView().findViewById(R.id.recycler)).getChildCount() == 1));
+        groups[0].getChildAt(0).performClick();
+        Intent compare = StandIn.nextIntent(a);
+        assertEquals(StatisticComparisonActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals("2", compare.getStringExtra("extra_group_id"));
+    }
+
     private static void choose(FragmentActivity a, ProfileRankingsFilter criterion) {
         Spinner spinner = tab(a).findViewById(R.id.contentFilter);
         for (int i = 0; i < spinner.getCount(); i++) {

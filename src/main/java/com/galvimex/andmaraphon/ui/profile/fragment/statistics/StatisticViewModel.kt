@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
+import com.galvimex.andmaraphon.BuildConfig
 import com.galvimex.andmaraphon.R
 import com.galvimex.andmaraphon.abstracts.viewmodel.BaseAndroidViewModel
 import com.galvimex.andmaraphon.abstracts.viewmodel.SingleLiveEvent
@@ -37,6 +38,7 @@ import com.galvimex.andmaraphon.utils.MeasurementUtils
 import com.galvimex.andmaraphon.utils.Metric
 import com.galvimex.andmaraphon.utils.PreferenceUtils
 import com.galvimex.andmaraphon.utils.SpeedMeasurement
+import com.galvimex.andmaraphon.utils.XitiTracker
 import com.galvimex.andmaraphon.utils.combineLatest3
 import com.galvimex.andmaraphon.utils.combineLatest4
 import com.galvimex.components.adapter.recycler.data.Cell
@@ -107,9 +109,10 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
                     // The full list shows the logged-in user's runs only, so it is offered on the own page.
                     if (isMyPage(userId)) cells.add(MoreSell(this::onMoreActivitiesClick))
                 }
-                // Reads the userId field set in init, so friend rows appear only on the user's own
-                // profile.
+                // Reads the userId field set in init, so the compare row and friend rows appear only
+                // on the user's own profile.
                 if (isMyPage(userId)) {
+                    cells.add(CompareCell())
                     val friendCells = friends.map { FriendCell(it, this::compareToFriend) }
                     cells.addAll(friendCells)
                 }
@@ -172,10 +175,11 @@ class StatisticViewModel(app: Application) : BaseAndroidViewModel(app) {
 
     fun onCompareToFriendsClick() {
         val options = ArrayList<StatisticsCompareOptions>()
-        // The three options appear in the dialog in this order.
+        // The options appear in the dialog in this order; an enterprise build adds its groups last.
         options.add(StatisticsCompareOptions(CompareType.USER_TO_GROUP, R.string.profile_statistic_compare_sas, "sas", "2020::profil::mes_statistiques::comparaison::sas"))
         options.add(StatisticsCompareOptions(CompareType.USER_TO_GROUP, R.string.profile_statistic_compare_gender, "gender", "2020::profil::mes_statistiques::comparaison::sexe"))
         options.add(StatisticsCompareOptions(CompareType.USER_TO_GROUP, R.string.profile_statistic_compare_age,"age", "2020::profil::mes_statistiques::comparaison::age"))
+        if (BuildConfig.IS_ENTERPRISE) options.add(StatisticsCompareOptions(CompareType.GROUP_TO_GROUP, R.string.profile_statistic_compare_enterprise_group, null, XitiTracker.CLICK_STATS_COMPARE_ENTERPRISE_GROUP_TO_GROUP))
         showCompareOptionDialog.value = options
     }
 
