@@ -52,4 +52,21 @@ public class AccountManagerAccountRepositoryImplTest {
         assertFalse(repository.isLoggedId());
         assertNull(repository.getUser());
     }
+
+    @Test
+    public void addingAnAccountFromTheSystemSettingsOpensTheSignIn() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCOUNT_MANAGER);
+        android.os.IBinder binder = org.robolectric.Robolectric.buildService(AccountService.class).create().get()
+                .onBind(new android.content.Intent(android.accounts.AccountManager.ACTION_AUTHENTICATOR_INTENT));
+        android.os.Bundle[] result = new android.os.Bundle[1];
+        android.accounts.IAccountAuthenticator.Stub.asInterface(binder).addAccount(new android.accounts.IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(android.os.Bundle value) { result[0] = value; }
+            @Override public void onRequestContinued() { }
+            @Override public void onError(int code, String message) { }
+        }, app.getString(com.galvimex.andmaraphon.R.string.app_account_type), null, null, new android.os.Bundle());
+        android.content.Intent login = result[0].getParcelable(android.accounts.AccountManager.KEY_INTENT);
+        assertEquals(com.galvimex.andmaraphon.ui.login.LoginActivity.class.getName(),
+                app.getPackageManager().resolveActivity(login, 0).activityInfo.name);
+    }
 }
