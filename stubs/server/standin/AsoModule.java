@@ -35,6 +35,8 @@ public final class AsoModule {
         public String bib = "", country = "FR", profileType = "public", avatarUrl = "", token, timetoId;
         public boolean captain;
         public Long groupId;
+        /** Registered on the event (the event sign-in's is_trial_registered); challenges say "trial_registered" otherwise. */
+        public boolean trialRegistered = true;
     }
 
     public static final class Challenge {
@@ -368,6 +370,7 @@ public final class AsoModule {
             if (f.get("birthdate") != null) found.birthdate = f.get("birthdate");
             if (f.get("sas") != null) found.sas = f.get("sas");
             if (f.get("bib") != null) found.bib = f.get("bib");
+            found.trialRegistered = Boolean.parseBoolean(f.get("is_trial_registered"));
         } else if (found == null || found.password == null || !found.password.equals(f.get("password"))) {
             return error(403, "E06");
         }
@@ -631,7 +634,9 @@ public final class AsoModule {
         JsonArray rules = new JsonArray();
         rules.add(rule);
         o.add("rule", rules);
-        o.add("unavailability_reasons", new JsonArray());
+        JsonArray reasons = new JsonArray();
+        if (!me.trialRegistered) reasons.add("trial_registered");
+        o.add("unavailability_reasons", reasons);
         if (c.participants.contains(me.id)) o.add("completion", stats(me, c.start, c.end, c.sport, c));
         return o;
     }

@@ -70,12 +70,18 @@ public class ChallengesActivityTest {
     private AsoModule.Runner me;
 
     private AsoModule.Runner signIn() {
+        return signIn(null);
+    }
+
+    /** With an event sign-in id, as a runner signed in through the event registration service. */
+    private AsoModule.Runner signIn(String activeId) {
         me = standIn.aso.addRunner("me@example.org", "pw", "Anna", "Martin");
         ASOUser user = new ASOUser(me.lastname, me.firstname, me.email, me.birthdate, me.gender, me.profileType,
                 me.country, me.bib, me.sas, String.valueOf(me.id), 0, "", standIn.aso.tokenFor(me), false);
         // the repository outlives one test's application: a runner left signed in by an earlier test signs out first
         if (ProjectApi.INSTANCE.getAccountRepository().isLoggedId()) ProjectApi.INSTANCE.getAccountRepository().removeAccount().blockingAwait();
-        ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
+        if (activeId == null) ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
+        else ProjectApi.INSTANCE.getAccountRepository().addAccount(user, me.timetoId = activeId, null, me.trialRegistered = false);
         return me;
     }
 
@@ -205,6 +211,34 @@ public class ChallengesActivityTest {
 
         connectSportApp();
         until(() -> listViewModel(activity).hasAppsConnected());
+        tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)));
+        until(() -> c.participants.contains(me.id));
+    }
+
+    @Test
+    public void runnerNotOnTheEventRegistersThroughThePageThenJoins() throws Exception {
+        String eid = "eid-anna";
+        signIn(eid);
+        standIn.timeTo.addPerson(eid, "Anna", "Martin");
+        connectSportApp();
+        AsoModule.Challenge c = challenge("Spring 10K", -2, 5);
+        Activity activity = home();
+        screen = activity;
+        until(() -> listViewModel(activity).hasAppsConnected() && texts(activity).contains(str(R.string.challenges_participate)));
+
+        // not registered on the event: the dialog's link opens the registration page
+        tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        android.text.Spanned text = (android.text.Spanned) message.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(message);
+        Intent page = StandIn.nextIntent(activity);
+        assertEquals(com.galvimex.andmaraphon.ui.web.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(c.participants.isEmpty());
+
+        // registered on the event on that page, then back
+        standIn.timeTo.register(eid, ProjectApi.INSTANCE.getConfig().getLogin().getTimetoEventId(), "1234", "semi");
+        shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null);
+        until(() -> me.trialRegistered && listViewModel(activity).getChallenges().getValue().get(0).getChallengeUnavailabilityReasons().isEmpty());
         tap(find(activity.getWindow().getDecorView(), str(R.string.challenges_participate)));
         until(() -> c.participants.contains(me.id));
     }
