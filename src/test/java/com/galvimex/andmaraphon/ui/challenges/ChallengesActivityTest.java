@@ -195,6 +195,33 @@ public class ChallengesActivityTest {
     }
 
     @Test
+    public void sharingATrophyToAnAppSendsItTheImageOrOpensItsStorePage() throws Exception {
+        signIn();
+        challenge("Spring 10K", -2, 5);
+        Activity activity = home();
+        screen = activity;
+        until(() -> texts(activity).contains("Spring 10K"));
+        tap(find(activity.getWindow().getDecorView(), "Spring 10K"));
+        Activity details = StandIn.launch(StandIn.nextIntent(activity));
+        screen = details;
+        until(() -> details.findViewById(R.id.shareTwitter).hasOnClickListeners());
+
+        android.content.pm.PackageInfo twitter = new android.content.pm.PackageInfo();
+        twitter.packageName = "com.twitter.android";
+        shadowOf(details.getPackageManager()).installPackage(twitter);
+        details.findViewById(R.id.shareTwitter).performClick();
+        Intent send = StandIn.nextIntent(details);
+        assertEquals(List.of(Intent.ACTION_SEND, "com.twitter.android"), List.of(send.getAction(), send.getPackage()));
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+
+        // Messenger is not installed: its store page
+        details.findViewById(R.id.shareFacebookMessenger).performClick();
+        Intent store = StandIn.nextIntent(details);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().endsWith("id=com.facebook.orca"));
+    }
+
+    @Test
     public void takingPartAsksForASportAppFirstThenJoins() throws Exception {
         signIn();
         AsoModule.Challenge c = challenge("Spring 10K", -2, 5);
