@@ -65,17 +65,6 @@ public class LiveSocialAndPlayersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
     private static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -86,7 +75,7 @@ public class LiveSocialAndPlayersTest {
 
     /** Taps the row (the nearest ancestor that listens for clicks) that shows the text. */
     private static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = StandIn.find(activity.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }
@@ -192,11 +181,11 @@ public class LiveSocialAndPlayersTest {
 
         // the newest tweet opens in the Twitter app, or on the web when no app takes it
         list.scrollToPosition(0);
-        StandIn.waitUntil(() -> find(list, "Post 12") != null);
-        find(list, "Post 12").performClick();
+        StandIn.waitUntil(() -> StandIn.find(list, "Post 12") != null);
+        StandIn.find(list, "Post 12").performClick();
         assertEquals("twitter://status?status_id=12", StandIn.nextIntent(social).getDataString());
         shadowOf(app).checkActivities(true);
-        find(list, "Post 12").performClick();
+        StandIn.find(list, "Post 12").performClick();
         Intent web = StandIn.nextIntent(social);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://twitter.com/" + standIn.pipeline.authors.get("Runner 12") + "/status/12", web.getStringExtra("extra_url"));

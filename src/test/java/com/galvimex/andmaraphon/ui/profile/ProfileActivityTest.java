@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -60,31 +57,8 @@ public class ProfileActivityTest {
         SignedIn.as(aso, me);
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static boolean shows(Activity a, String text) {
-        return texts(a.getWindow().getDecorView()).contains(text);
+        return StandIn.texts(a.getWindow().getDecorView()).contains(text);
     }
 
     private Activity profile(DBUser user, AccountRelation relation) {
@@ -107,7 +81,7 @@ public class ProfileActivityTest {
         }
         Activity a = StandIn.launch(StandIn.nextIntent(friends));
         StandIn.waitUntil(() -> shows(a, "Mia Martin"));
-        List<String> texts = texts(a.getWindow().getDecorView());
+        List<String> texts = StandIn.texts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of(a.getString(R.string.profile_tabs_badges),
                 a.getString(R.string.profile_tabs_statistic), a.getString(R.string.profile_tabs_prefs))));
         assertTrue(a.findViewById(R.id.disconnect).isShown());
@@ -162,7 +136,7 @@ public class ProfileActivityTest {
         assertEquals(com.galvimex.andmaraphon.utils.Metric.MILES, PreferenceUtils.INSTANCE.getCurrentMetric());
         assertEquals(com.galvimex.andmaraphon.utils.SpeedMeasurement.PACE, PreferenceUtils.INSTANCE.getCurrentMeasurement());
         StandIn.waitUntil(() -> ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.statistics.StatisticFragment && texts(f.getView()).contains("Distance (mi)")));
+                .anyMatch(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.statistics.StatisticFragment && StandIn.texts(f.getView()).contains("Distance (mi)")));
         a.findViewById(R.id.switchPrivate).performClick();
         StandIn.waitUntil(() -> me.profileType.equals("private"));
 
@@ -187,19 +161,19 @@ public class ProfileActivityTest {
         Activity a = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
         RecyclerView[] grid = new RecyclerView[1];
         StandIn.waitUntil(() -> (grid[0] = a.findViewById(R.id.autoBadgesRecycler)) != null && grid[0].getChildCount() == 1);
-        assertTrue(texts(grid[0]).contains(a.getString(R.string.profile_badge_new)));
+        assertTrue(StandIn.texts(grid[0]).contains(a.getString(R.string.profile_badge_new)));
         grid[0].getChildAt(0).performClick();
         StandIn.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("Ten km", "Ran ten kilometres", "Obtained on 02/01/70")));
+        assertTrue(StandIn.texts(detail).toString(), StandIn.texts(detail).containsAll(List.of("Ten km", "Ran ten kilometres", "Obtained on 02/01/70")));
         detail.findViewById(R.id.shareBtn).performClick();
         Intent send = StandIn.nextIntent(a);
         if (Intent.ACTION_CHOOSER.equals(send.getAction())) send = send.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getType(), send.getType().startsWith("image/"));
         detail.findViewById(R.id.okBtn).performClick();
-        StandIn.waitUntil(() -> !texts(a.findViewById(R.id.autoBadgesRecycler)).contains(a.getString(R.string.profile_badge_new)));
-        View row = find(a.getWindow().getDecorView(), "City race");
+        StandIn.waitUntil(() -> !StandIn.texts(a.findViewById(R.id.autoBadgesRecycler)).contains(a.getString(R.string.profile_badge_new)));
+        View row = StandIn.find(a.getWindow().getDecorView(), "City race");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         assertEquals(String.valueOf(race.id), StandIn.nextIntent(a).getStringExtra("challenge_details_id"));
@@ -219,8 +193,8 @@ public class ProfileActivityTest {
         ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(1);
         View[] stats = new View[1];
         StandIn.waitUntil(() -> a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.galvimex.andmaraphon.ui.profile.fragment.statistics.StatisticFragment)
-                .map(f -> stats[0] = f.getView()).findFirst().isPresent() && texts(stats[0]).contains("50.0"));
-        assertTrue(texts(stats[0]).toString(), texts(stats[0]).containsAll(List.of("25", "10.0", "5h00")));
+                .map(f -> stats[0] = f.getView()).findFirst().isPresent() && StandIn.texts(stats[0]).contains("50.0"));
+        assertTrue(StandIn.texts(stats[0]).toString(), StandIn.texts(stats[0]).containsAll(List.of("25", "10.0", "5h00")));
         RecyclerView list = stats[0].findViewById(R.id.recyclerView);
         View[] more = new View[1];
         StandIn.waitUntil(() -> {

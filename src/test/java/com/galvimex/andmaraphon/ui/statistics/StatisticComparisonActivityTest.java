@@ -4,15 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.SignedIn;
 import com.galvimex.andmaraphon.StandIn;
-import com.galvimex.andmaraphon.api.ProjectApi;
 import com.galvimex.andmaraphon.bo.sport.SportType;
-import com.galvimex.andmaraphon.bo.user.ASOUser;
 import com.galvimex.andmaraphon.ui.profile.fragment.statistics.models.TimeFilter;
 
 import org.junit.Rule;
@@ -23,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import standin.AsoModule;
 
@@ -43,40 +37,20 @@ public class StatisticComparisonActivityTest {
         try {
             StandIn.waitUntil(condition);
         } catch (AssertionError e) {
-            androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
-            StringBuilder rows = new StringBuilder();
-            for (int i = 0; list != null && i < list.getChildCount(); i++) rows.append(list.getChildAt(i).getClass().getSimpleName()).append(':').append(list.getChildAt(i).getHeight()).append(' ');
-            throw new AssertionError("timed out on " + shown(screen) + " rows " + (list == null ? null : list.getAdapter().getItemCount()) + " " + rows + standIn.server.log);
+            throw new AssertionError("timed out on " + shown(screen) + " " + standIn.server.log);
         }
     }
-
-    @org.junit.Before
-    public void logs() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     private static final long DAY = 24L * 3600 * 1000;
 
     private AsoModule.Runner signIn() {
         AsoModule.Runner me = standIn.aso.addRunner("me@example.org", "pw", "Anna", "Martin");
-        ASOUser user = new ASOUser(me.lastname, me.firstname, me.email, me.birthdate, me.gender, me.profileType,
-                me.country, me.bib, me.sas, String.valueOf(me.id), 0, "", standIn.aso.tokenFor(me), false);
-        // the repository outlives one test's application: a runner left signed in by an earlier test signs out first
-        if (ProjectApi.INSTANCE.getAccountRepository().isLoggedId()) ProjectApi.INSTANCE.getAccountRepository().removeAccount().blockingAwait();
-        ProjectApi.INSTANCE.getAccountRepository().addAccount(user, null, true);
+        SignedIn.as(standIn.aso, me);
         return me;
     }
 
     private static String shown(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
+        return StandIn.texts(activity.getWindow().getDecorView()).toString();
     }
 
     private Activity open(String filter, String groupId) {
