@@ -81,6 +81,7 @@ public class OnBoardingTest {
         Fragment after = infoPage(onBoarding);
         assertNotSame(before, after);
         assertEquals("fr", onBoarding.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Conditions générales", ((TextView) after.requireView().findViewById(R.id.conditionsText)).getText().toString());
         // the rebuilt page keeps the ticked terms box, so Next goes on
         assertTrue(((CheckBox) after.requireView().findViewById(R.id.acceptConditionsCheckbox)).isChecked());
         click(onBoarding.findViewById(R.id.next));
