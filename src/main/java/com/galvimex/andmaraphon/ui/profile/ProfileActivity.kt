@@ -18,6 +18,7 @@ import com.galvimex.andmaraphon.services.PostImageService
 import com.galvimex.andmaraphon.ui.profile.viewmodel.ProfileViewModel
 import com.galvimex.andmaraphon.utils.AppUtils
 import com.galvimex.andmaraphon.utils.XitiTracker
+import com.galvimex.andmaraphon.utils.addOnPageSelectedTrackingListener
 import kotlinx.android.synthetic.main.activity_profile.*
 
 /**
@@ -61,6 +62,7 @@ class ProfileActivity : BaseNavigationActivity() {
         tabs = ToolbarWithTabsBinding.inflate(layoutInflater, profileTabsContainer, true)
         pagerAdapter = ProfilePagerAdapter(this, supportFragmentManager)
         profileViewPager.adapter = pagerAdapter
+        profileViewPager.addOnPageSelectedTrackingListener(pagerAdapter)
         tabs.tabLayout.setupWithViewPager(profileViewPager)
 
         val relation = intent.getSerializableExtra(EXTRA_ACCOUNT_RELATION) as? AccountRelation ?: AccountRelation.MY

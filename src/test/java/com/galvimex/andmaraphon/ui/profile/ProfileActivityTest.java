@@ -34,6 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import io.piano.analytics.Event;
+import io.piano.analytics.PianoAnalytics;
 
 import standin.AsoModule;
 
@@ -128,9 +132,14 @@ public class ProfileActivityTest {
 
     @Test
     public void preferencesAreSaved() {
+        int sent = PianoAnalytics.getInstance(RuntimeEnvironment.getApplication()).getSentEvents().size();
         Activity a = profile(null, AccountRelation.MY);
         ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.profileViewPager)).setCurrentItem(2);
         StandIn.waitUntil(() -> a.findViewById(R.id.milesBtn) != null && a.findViewById(R.id.milesBtn).isShown());
+        // the tab first shown and the tab chosen are both tracked
+        List<Event> events = PianoAnalytics.getInstance(a).getSentEvents();
+        assertTrue(events.subList(sent, events.size()).stream().map(e -> e.getData().get("page")).collect(Collectors.toList())
+                .containsAll(List.of("2020::profil::mes_badges", "2020::profil::mes_preferences")));
         a.findViewById(R.id.milesBtn).performClick();
         a.findViewById(R.id.paceBtn).performClick();
         assertEquals(com.galvimex.andmaraphon.utils.Metric.MILES, PreferenceUtils.INSTANCE.getCurrentMetric());
