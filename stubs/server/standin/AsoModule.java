@@ -491,6 +491,11 @@ public final class AsoModule {
             if (same && x.id != me.id) group.add(x);
         }
         JsonObject other = new JsonObject();
+        // the group is named as a runner, as in an enterprise group comparison
+        other.addProperty("firstname", filter.equals("sas") ? "Start block " + me.sas
+                : filter.equals("gender") ? (me.gender.equals("F") ? "Women" : "Men")
+                : "Born in the " + me.birthdate.substring(0, 3) + "0s");
+        other.addProperty("lastname", "");
         other.add("stats", average(group, r));
         JsonObject comparison = new JsonObject();
         comparison.add("me", holder(me, r));

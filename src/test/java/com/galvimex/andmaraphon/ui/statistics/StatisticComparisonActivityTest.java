@@ -73,6 +73,7 @@ public class StatisticComparisonActivityTest {
         screen = activity;
         until(() -> shown(activity).contains("26"));
         assertFalse(shown(activity).contains("37"));
+        assertTrue(shown(activity), shown(activity).contains("Start block other"));
 
         activity.findViewById(R.id.statsFilterLastWeekLabel).performClick();
         until(() -> !shown(activity).contains("26"));
