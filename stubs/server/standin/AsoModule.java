@@ -1,8 +1,9 @@
 /*
  * Stand-in for the ASO event API (aso_api_base_url): runners and their sign-in, friends and friend
  * requests, challenges with participations and duo invitations, activities and the statistics computed
- * from them, trophies, connected sport apps, training plans. Everything is answered from the data it
- * holds; a test or the start command fills it through the add* methods.
+ * from them, trophies, connected sport apps, training plans, uploaded images and a placeholder image for
+ * the other image addresses it names. Everything is answered from the data it holds; a test or the
+ * start command fills it through the add* methods.
  */
 package standin;
 
@@ -11,8 +12,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -22,7 +31,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
 
 import standin.StandInServer.Request;
 import standin.StandInServer.Response;
@@ -83,8 +95,27 @@ public final class AsoModule {
     /** Enterprise groups: id to name; a runner's groupId names its group. */
     public final Map<Long, String> groups = new LinkedHashMap<>();
     public int deviceRefreshes;
+    /** Uploaded files by name, as /files/ serves them. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private static final Gson GSON = new Gson();
+    /** The image served for an address with no uploaded file: a small plain grey square, as PNG. */
+    private static final byte[] PLACEHOLDER = placeholder();
+
+    private static byte[] placeholder() {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xCCCCCC));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
+    }
 
     public static AsoModule register(StandInServer s) {
         AsoModule m = new AsoModule();
@@ -179,14 +210,22 @@ public final class AsoModule {
             return text("ok");
         });
         s.route("POST", "/api/runners/upload", r -> {
+            // the file is the multipart body's one part: its bytes run from after its headers to the closing boundary
+            String raw = new String(r.bytes, StandardCharsets.ISO_8859_1);
+            int start = raw.indexOf("\r\n\r\n") + 4;
+            int end = raw.indexOf("\r\n--" + r.header("Content-Type").replaceFirst(".*boundary=", ""), start);
+            String name = UUID.randomUUID() + ".jpeg";
+            files.put(name, Arrays.copyOfRange(r.bytes, start, end));
             JsonObject upload = new JsonObject();
-            upload.addProperty("file_path", StandInServer.BASE_URL + "/files/" + UUID.randomUUID() + ".jpeg");
+            upload.addProperty("file_path", StandInServer.BASE_URL + "/files/" + name);
             upload.addProperty("content_type", "image/jpeg");
             JsonObject o = new JsonObject();
             o.add("upload", upload);
             return ok(o);
         });
-        s.route("GET", "/files/.*", r -> new Response(200, "", "image/jpeg"));
+        // an uploaded file as it was sent; any other address named here (badges, challenge media) the placeholder
+        s.route("GET", "/files/(.*)", r -> files.containsKey(r.group(1)) ? Response.file(files.get(r.group(1)), "image/jpeg")
+                : Response.file(PLACEHOLDER, "image/png"));
 
         s.route("GET", "/api/runners/me/friends", r -> {
             JsonArray a = new JsonArray();

@@ -9,9 +9,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -37,14 +35,17 @@ public final class StandInServer implements AutoCloseable {
         public final Map<String, String> query;
         public final Map<String, List<String>> headers;
         public final String body;
+        /** The body as sent, for one that is not text (a file upload). */
+        public final byte[] bytes;
         public final Matcher match;
 
-        Request(String method, String path, Map<String, String> query, Map<String, List<String>> headers, String body, Matcher match) {
+        Request(String method, String path, Map<String, String> query, Map<String, List<String>> headers, byte[] bytes, Matcher match) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
             this.match = match;
         }
 
@@ -67,14 +68,23 @@ public final class StandInServer implements AutoCloseable {
 
     public static final class Response {
         public final int status;
-        public final String body;
+        public final byte[] body;
         public final String contentType;
         public final Map<String, List<String>> headers = new LinkedHashMap<>();
 
         public Response(int status, String body, String contentType) {
+            this(status, body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8), contentType);
+        }
+
+        private Response(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+        }
+
+        /** A file's bytes as they are. */
+        public static Response file(byte[] body, String contentType) {
+            return new Response(200, body, contentType);
         }
 
         public static Response json(int status, String body) {
@@ -159,7 +169,7 @@ public final class StandInServer implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         log.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
-        String body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         Response response = null;
         try {
             for (Route route : routes) {
@@ -178,7 +188,7 @@ public final class StandInServer implements AutoCloseable {
         for (Map.Entry<String, List<String>> h : response.headers.entrySet()) {
             exchange.getResponseHeaders().put(h.getKey(), h.getValue());
         }
-        byte[] bytes = response.body == null ? new byte[0] : response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.body;
         if (response.contentType != null) exchange.getResponseHeaders().set("Content-Type", response.contentType);
         boolean noBody = response.status == 204 || response.status == 304 || method.equals("HEAD");
         exchange.sendResponseHeaders(response.status, noBody ? -1 : bytes.length);
@@ -204,11 +214,5 @@ public final class StandInServer implements AutoCloseable {
             map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return map;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -160,6 +161,7 @@ public class ProfileActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shared badge is drawn around its decoded image
     public void badgesAndABadgesDetail() {
         AsoModule.Challenge tenKm = standIn.aso.addChallenge("Ten km", new Date(0), new Date(86_400_000L), 10);
         tenKm.type = "badge";
