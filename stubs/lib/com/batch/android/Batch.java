@@ -2,7 +2,8 @@
  * Stand-in for the Batch push SDK (com.batch.android), which no registry serves here. Only the
  * members the app calls. It makes no network calls: it keeps the configuration, the activities
  * it has been told about, the interceptor and the user attributes saved through User.editor(),
- * so the app's push code runs and can be checked.
+ * and posts a push handed to Push.receive() through the interceptor, so the app's push code runs
+ * and can be checked.
  */
 package com.batch.android;
 
@@ -12,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,7 +58,9 @@ public final class Batch {
     }
 
     public static final class Push {
+        private static final String CHANNEL_ID = "batch_push";
         private static BatchNotificationInterceptor interceptor;
+        private static int notifications;
 
         private Push() {}
 
@@ -64,6 +70,18 @@ public final class Batch {
 
         public static BatchNotificationInterceptor getNotificationInterceptor() {
             return interceptor;
+        }
+
+        /**
+         * A push arriving, as the SDK handles it: the notification built for it goes through the
+         * interceptor with the push's extras, then is posted.
+         */
+        public static void receive(Context context, Bundle pushIntentExtras) {
+            int id = ++notifications;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSmallIcon(context.getApplicationInfo().icon);
+            if (interceptor != null) builder = interceptor.getPushNotificationCompatBuilder(context, builder, pushIntentExtras, id);
+            NotificationManagerCompat.from(context).notify(id, builder.build());
         }
 
         /** Opens the deeplink URL; the push payload rides along as extras. */

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.galvimex.andmaraphon.api.ProjectApi
 import com.galvimex.andmaraphon.bo.invitation.PushData
 import com.galvimex.andmaraphon.ui.challenges.ChallengeDetailsActivity
@@ -60,6 +61,17 @@ object DeepLinkUtils {
         ProjectApi.GSON.fromJson(payload.toString(), PushData::class.java)
     } catch (e: Exception) {
         null
+    }
+
+    /**
+     * Sends an invitation push to the screen that is open, which shows it in a dialog (BaseActivity);
+     * any other push is left to its notification.
+     */
+    fun broadcastInvitation(context: Context, bundle: Bundle) {
+        val pushData = bundle.getString(KEY_DATA)?.takeIf { bundle.getString(KEY_TYPE) == TYPE_CHALLENGE_INVITATION }
+            ?.let { parsePushData(JSONObject(it)) } ?: return
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(NotificationUtils.CHALLENGE_INVITATION)
+            .putExtra(NotificationUtils.CHALLENGE_INVITATION_DATA_KEY, pushData))
     }
 
     fun handleDeepLink(activity: AppCompatActivity, deepLinkIntent: Intent?) {

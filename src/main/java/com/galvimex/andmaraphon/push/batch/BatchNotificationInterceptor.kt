@@ -31,6 +31,8 @@ class BatchNotificationInterceptor : com.batch.android.BatchNotificationIntercep
             // Any other push type opens the intent parsed from the Batch payload
             defaultBuilder.setContentIntent(Batch.Push.makePendingIntent(context, DeepLinkUtils.parsePayloadBatch(context, pushIntentExtras), pushIntentExtras))
         }
+        // An invitation is also offered on the screen that is open
+        DeepLinkUtils.broadcastInvitation(context, pushIntentExtras)
         // Then allow Batch SDK to do the final tweaks
         return super.getPushNotificationCompatBuilder(context, defaultBuilder, pushIntentExtras, notificationId)
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.batch.android.Batch;
 import com.galvimex.andmaraphon.abstracts.adapters.BindableViewHolder;
 
 import com.galvimex.andmaraphon.R;
@@ -368,6 +370,24 @@ public class ChallengesActivityTest {
         inRowOf(friends, "Eve", R.id.inviteFriendButton).performClick();
         until(() -> standIn.aso.invitations.stream().anyMatch(i -> i.targetId == eve.id && i.target != null && i.target == distance));
         assertTrue(c.participants.isEmpty());
+    }
+
+    @Test
+    public void anInvitationPushOnAnOpenScreenOffersToShowTheInvitation() {
+        signIn();
+        Activity activity = home();
+        screen = activity;
+        Bundle push = new Bundle();
+        push.putString("type", "challenge_participation_request");
+        push.putString("data", "{\"challenge_id\":42,\"sender_id\":1,\"target_id\":2,\"year_id\":2021,\"collectiv_id\":0,"
+                + "\"type\":\"challenge_participation_request\",\"body\":\"Bob invites you to Duo 10K\"}");
+        Batch.Push.receive(RuntimeEnvironment.getApplication(), push);
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bob invites you to Duo 10K"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = StandIn.nextIntent(activity);
+        assertEquals(ChallengeInvitationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42L, next.getLongExtra(ChallengeInvitationActivity.CHALLENGE_ID_EXTRA, 0));
     }
 
     /** Lets a second pass, as between two taps of a person (the app ignores taps closer than half a second). */
