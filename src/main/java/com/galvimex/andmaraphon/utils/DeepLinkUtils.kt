@@ -68,8 +68,8 @@ object DeepLinkUtils {
      * any other push is left to its notification.
      */
     fun broadcastInvitation(context: Context, bundle: Bundle) {
-        val pushData = bundle.getString(KEY_DATA)?.takeIf { bundle.getString(KEY_TYPE) == TYPE_CHALLENGE_INVITATION }
-            ?.let { parsePushData(JSONObject(it)) } ?: return
+        if (bundle.getString(KEY_TYPE) != TYPE_CHALLENGE_INVITATION) return
+        val pushData = parsePushData(JSONObject(bundle.getString(KEY_DATA) ?: return)) ?: return
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(NotificationUtils.CHALLENGE_INVITATION)
             .putExtra(NotificationUtils.CHALLENGE_INVITATION_DATA_KEY, pushData))
     }
