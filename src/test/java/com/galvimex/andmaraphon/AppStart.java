@@ -2,8 +2,6 @@ package com.galvimex.andmaraphon;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Rule;
@@ -13,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -50,11 +46,7 @@ public class AppStart {
         List<String> texts = StandIn.texts(root);
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : texts) System.out.println("  " + text);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StandIn.screenshot(root, "target/start-screen.png");
         System.out.println("Screenshot: target/start-screen.png");
     }
 }

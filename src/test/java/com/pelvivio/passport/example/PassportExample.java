@@ -3,10 +3,7 @@ package com.pelvivio.passport.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.galvimex.andmaraphon.StandIn;
@@ -21,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 /**
  * The sign-in SDK example (README): starts the stand-in server, opens PassportHostActivity (in a plain
@@ -48,12 +42,7 @@ public class PassportExample {
     public void start() throws Exception {
         host = Robolectric.buildActivity(PassportHostActivity.class).setup().get();
         print("Sign-in");
-        View root = host.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream("target/passport-example.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StandIn.screenshot(host.getWindow().getDecorView(), "target/passport-example.png");
 
         tap(R.id.join_txtview);
         print("Join");
