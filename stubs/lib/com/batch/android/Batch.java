@@ -61,6 +61,7 @@ public final class Batch {
         private static final String CHANNEL_ID = "batch_push";
         private static BatchNotificationInterceptor interceptor;
         private static int notifications;
+        private static int pendingIntents;
 
         private Push() {}
 
@@ -99,7 +100,8 @@ public final class Batch {
                 if (intent.getExtras() != null) extras.putAll(intent.getExtras());
                 intent.replaceExtras(extras);
             }
-            return PendingIntent.getActivity(context, 0, intent,
+            // each push gets its own request code, so an older notification keeps its own target
+            return PendingIntent.getActivity(context, ++pendingIntents, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
     }
