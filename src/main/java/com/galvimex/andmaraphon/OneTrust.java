@@ -48,6 +48,7 @@ public class OneTrust {
     private Boolean m_isOnline;
     private Date m_LastInit;
     private int m_lastWebRequestStatusCode;
+    private boolean m_isResendingQueuedSave;
 
     //SDK - Constructor Values (Keys stored on OneTrust site)
     private String m_OT_PREFERENCE_CENTER_ID;
@@ -74,6 +75,9 @@ public class OneTrust {
     // Must call before 'OneTrust.getInstance()'
     // To init the OneTrust SDK and handle the callbacks.
     public synchronized static void initWithKeys(final String OT_PREFERENCE_CENTER_ID, final String OT_ORG_ID, final String OT_PREFERENCE_CENTER_URL, final String OT_PREFERENCE_CENTER_DATASUBJECT_URL, final String OT_AUTH_URL, final String IAB_VENDOR_LIST_URL, final String DATA_SUBJECT_ID, Boolean isDebug, Boolean CONSENT_SCREEN_SHOW_ONLY_IN_EU, Context context, final DownloadCallback listner) throws sdkException {
+        if (m_Instance != null) {
+            m_Instance.m_RequestQueue.stop();
+        }
         // Call the constructor
         m_Instance = new OneTrust(OT_PREFERENCE_CENTER_ID, OT_ORG_ID, OT_PREFERENCE_CENTER_URL, OT_PREFERENCE_CENTER_DATASUBJECT_URL, OT_AUTH_URL, IAB_VENDOR_LIST_URL, DATA_SUBJECT_ID, isDebug, CONSENT_SCREEN_SHOW_ONLY_IN_EU,context, listner);
     }
@@ -106,7 +110,7 @@ public class OneTrust {
         this.m_IAB_VENDOR_LIST_URL = IAB_VENDOR_LIST_URL;
         this.m_DATA_SUBJECT_ID = DATA_SUBJECT_ID;
         this.m_isDebug = isDebug;
-        this.m_context = context;
+        this.m_context = context.getApplicationContext();
         // The queue is built on the application context so it does not hold on to an Activity
         // passed in as context.
         this.m_RequestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -218,11 +222,13 @@ public class OneTrust {
                                                     // If 'lastSavetoServerIsQueued' then call save again
                                                     try {
                                                         JSONArray purposesArray = m_serverData.getJSONObject("Purposes").getJSONArray("Purposes");
+                                                        m_isResendingQueuedSave = true;
                                                         savePurposesForDataSubjectID(purposesArray, m_DATA_SUBJECT_ID, new SaveCallback() {
                                                             public void onSaveComplete(JSONObject results, Exception error) {
                                                                 // Some error happened.  Thats fine, will try to save again later.
                                                             }
                                                         });
+                                                        m_isResendingQueuedSave = false;
 
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -582,13 +588,16 @@ public class OneTrust {
 
 
                     // Matching is by Id. The purpose takes the saved status (ACTIVE or EXPIRED). A
-                    // topic becomes ACTIVE only if its Id is in the saved topics, and every other
+                    // topic becomes ACTIVE only if its Id is among the saved topics marked ACTIVE, and every other
                     // topic becomes "".
                     for (int y = 0; y < allPurposesArray.length(); y++) {
                         JSONObject thisPurpose = allPurposesArray.getJSONObject(y);
                         if (thisPurpose.getString("Id").contentEquals(ActivePurpose.getString("Id"))) {
                             // found the parent
                             thisPurpose.put("TransactionStatus", ActivePurpose.getString("TransactionStatus"));
+                            if (ActivePurpose.has("consentDate")) {
+                                thisPurpose.put("consentDate", ActivePurpose.getLong("consentDate"));
+                            }
 
                             JSONArray allTopicsArray = thisPurpose.getJSONArray("Topics");
 
@@ -600,7 +609,7 @@ public class OneTrust {
 
                                 for (int z = 0; z < activeTopicArray.length(); z++) {
                                     JSONObject activeTopic = activeTopicArray.getJSONObject(z);
-                                    if (thisTopic.getString("Id").contentEquals(activeTopic.getString("Id"))) {
+                                    if (thisTopic.getString("Id").contentEquals(activeTopic.getString("Id")) && "ACTIVE".equalsIgnoreCase(activeTopic.optString("TransactionStatus"))) {
                                         transactionStatus = "ACTIVE";
                                     }
                                 }
@@ -757,10 +766,12 @@ public class OneTrust {
                 // If purpose is ACTIVE, track it in an array, well write everthing else to SharePrefs as EMPTY
                 if (purpose.getString("TransactionStatus").toUpperCase().contentEquals("ACTIVE")) {
                     // We track the consentDate with any saved purposes
-                    purpose.put("consentDate", new Date().getTime());
+                    if (!m_isResendingQueuedSave || !purpose.has("consentDate")) {
+                        purpose.put("consentDate", new Date().getTime());
+                    }
                     // Only ACTIVE purposes go into the ActivePurposes record, each stamped with
-                    // consentDate = now. That stamp is the start of the LifeSpan expiry check on
-                    // later inits.
+                    // consentDate = now, except that a queued resend keeps its stored date. That
+                    // stamp is the start of the LifeSpan expiry check on later inits.
                     trackPurposes.put(purpose);
                 }
 
@@ -852,12 +863,13 @@ public class OneTrust {
                             final String access_token = results.getString("access_token");
 
                             String url = m_OT_PREFERENCE_CENTER_DATASUBJECT_URL;
+                            final int[] statusCode = new int[1];
                             StringRequest request = new StringRequest(Request.Method.PUT, url, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     //BODY WILL ALSO CONTAIN SOME JSON
                                     // 202 Status means that it was saved successfully.
-                                    if (m_lastWebRequestStatusCode == 202) {
+                                    if (statusCode[0] == 202) {
                                         // Update the fact that data was successfully posted and saved to server
                                         m_serverData.remove("lastSaveToServerIsQueued");
                                         // Save to device
@@ -883,7 +895,7 @@ public class OneTrust {
                                     // onResponse, so the listener sees this request's status code.
                                     // Only 202 clears the queued flag; any other 2xx is reported
                                     // as not saved.
-                                    m_lastWebRequestStatusCode = response.statusCode;
+                                    m_lastWebRequestStatusCode = statusCode[0] = response.statusCode;
                                     return super.parseNetworkResponse(response);
                                 }
 
