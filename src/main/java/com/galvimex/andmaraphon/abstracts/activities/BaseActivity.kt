@@ -47,6 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun showInvitationDialog(pushData: PushData){
         // Keeps the dialog from being attached to an activity that is going away.
         if (!isFinishing){
+            hideInvitationDialog()
             alertDialog = AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setMessage(pushData.body)
