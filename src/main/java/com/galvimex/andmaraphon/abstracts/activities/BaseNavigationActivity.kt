@@ -48,6 +48,7 @@ abstract class BaseNavigationActivity : BaseActivity(), DrawerMenuFragment.Drawe
     // highlighting and to skip reopening the current screen.
     protected open val selectedItemId: Int = 0
     private var pendingMenuItem: Int? = null
+    private var drawerListener: DrawerLayout.DrawerListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         viewModel = ViewModelProviders.of(this).get(BaseNavigationViewModel::class.java)
@@ -120,6 +121,7 @@ abstract class BaseNavigationActivity : BaseActivity(), DrawerMenuFragment.Drawe
                     drawerMenuLayout
             }
         })
+        drawerListener?.let { drawer.removeDrawerListener(it) }
         drawer.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {}
 
@@ -134,7 +136,7 @@ abstract class BaseNavigationActivity : BaseActivity(), DrawerMenuFragment.Drawe
                 pendingMenuItem?.let { handleDrawerItem(it) }
                 pendingMenuItem = null
             }
-        })
+        }.also { drawerListener = it })
     }
 
     protected open fun hideToolbar() {
