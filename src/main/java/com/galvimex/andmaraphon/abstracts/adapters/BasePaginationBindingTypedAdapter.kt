@@ -29,9 +29,7 @@ abstract class BasePaginationBindingTypedAdapter<T> : BasePaginationBindingAdapt
     fun removeItem(item: T) {
         val idx = data.indexOf(item)
         if (idx >= 0) {
-            val items = data.toMutableList()
-            items.removeAt(idx)
-            setData(items)
+            innerData.removeAt(idx)
             notifyItemRemoved(idx)
         }
     }
