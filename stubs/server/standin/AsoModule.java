@@ -314,7 +314,7 @@ public final class AsoModule {
             return ok(o);
         });
         s.route("POST", "/api/collectivinvitations/invite/(\\d+)/to/(\\d+)", this::invite);
-        s.route("POST", "/api/+collectivinvitations/(\\d+)/(accept|refuse|cancel)", this::answerInvitation);
+        s.route("POST", "/api/collectivinvitations/(\\d+)/(accept|refuse|cancel)", this::answerInvitation);
 
         s.route("GET", "/api/runners/me/stats", r -> comparison(me(r), r));
         s.route("GET", "/api/runners/stats/(\\d+)", r -> comparison(runner(r.group(1)), r));

@@ -275,6 +275,6 @@ interface AsoService {
     @POST("api/collectivinvitations/{invitationId}/refuse")
     fun refuseInvitation(@Path("invitationId") invitationId: Long): Completable
 
-    @POST("/api//collectivinvitations/{invitationId}/cancel")
+    @POST("api/collectivinvitations/{invitationId}/cancel")
     fun cancelInvitation(@Path("invitationId") invitationId: Long): Completable
 }
