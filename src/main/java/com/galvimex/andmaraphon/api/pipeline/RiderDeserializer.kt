@@ -3,6 +3,8 @@ package com.galvimex.andmaraphon.api.pipeline
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.galvimex.andmaraphon.bo.social.Rider
 import com.galvimex.andmaraphon.bo.social.SocialRank
 import com.galvimex.andmaraphon.bo.social.Team
@@ -19,20 +21,20 @@ class RiderDeserializer: JsonDeserializer<Rider> {
             val jsonObject = json.asJsonObject
             // When absent, number and id fall back to "000" and the other strings to "". Country
             // and teamId stay null.
-            val riderNumber = jsonObject.getAsJsonPrimitive("number")?.asString ?: "000"
-            val country = jsonObject.getAsJsonPrimitive("country")?.asString
-            val firstName = jsonObject.getAsJsonPrimitive("firstname")?.asString ?: ""
-            val birthdate = jsonObject.getAsJsonPrimitive("birthdate")?.asLong ?: 0
-            val uci = jsonObject.getAsJsonPrimitive("uci")?.asString ?: ""
-            val teamId = jsonObject.getAsJsonPrimitive("team_id")?.asString
-            val shortName = jsonObject.getAsJsonPrimitive("shortname")?.asString ?: ""
-            val lastName = jsonObject.getAsJsonPrimitive("lastname")?.asString ?: ""
-            val status = jsonObject.getAsJsonPrimitive("status")?.asString ?: ""
-            val id = jsonObject.getAsJsonPrimitive("id")?.asString ?: "000"
+            val riderNumber = jsonObject.primitive("number")?.asString ?: "000"
+            val country = jsonObject.primitive("country")?.asString
+            val firstName = jsonObject.primitive("firstname")?.asString ?: ""
+            val birthdate = jsonObject.primitive("birthdate")?.asLong ?: 0
+            val uci = jsonObject.primitive("uci")?.asString ?: ""
+            val teamId = jsonObject.primitive("team_id")?.asString
+            val shortName = jsonObject.primitive("shortname")?.asString ?: ""
+            val lastName = jsonObject.primitive("lastname")?.asString ?: ""
+            val status = jsonObject.primitive("status")?.asString ?: ""
+            val id = jsonObject.primitive("id")?.asString ?: "000"
             // The JSON field "social_rank" feeds force and "social_rating" feeds rating. Both
             // default to 0.
-            val force = jsonObject.getAsJsonPrimitive("social_rank")?.asInt ?: 0
-            val rating = jsonObject.getAsJsonPrimitive("social_rating")?.asInt ?: 0
+            val force = jsonObject.primitive("social_rank")?.asInt ?: 0
+            val rating = jsonObject.primitive("social_rating")?.asInt ?: 0
             // Team goes through the context, so any adapter registered on that Gson applies.
             val team = if (jsonObject.has("team")) context.deserialize<Team>(jsonObject.get("team"), Team::class.java) else null
             val rankings = mutableMapOf<String, SocialRank>()
@@ -53,6 +55,9 @@ class RiderDeserializer: JsonDeserializer<Rider> {
             return Rider()
         }
     }
+
+    private fun JsonObject.primitive(name: String): JsonPrimitive? =
+            get(name)?.takeUnless { it.isJsonNull }?.asJsonPrimitive
 
     companion object {
         private const val RANKING_PREFIX = "rankings_"
