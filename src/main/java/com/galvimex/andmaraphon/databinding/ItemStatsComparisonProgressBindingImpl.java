@@ -144,8 +144,8 @@ public class ItemStatsComparisonProgressBindingImpl extends ItemStatsComparisonP
                     itemEnemyProgressPercentText = item.getEnemyProgressPercentText();
                     // read item.showAbs
                     itemShowAbs = item.getShowAbs();
-                    // read item.userProgressText
-                    itemEnemyProgressText = itemUserProgressText;
+                    // read item.enemyProgressText
+                    itemEnemyProgressText = item.getEnemyProgressText();
                 }
 
 

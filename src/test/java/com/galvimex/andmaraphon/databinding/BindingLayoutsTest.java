@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.galvimex.andmaraphon.BR;
 import com.galvimex.andmaraphon.R;
+import com.galvimex.andmaraphon.ui.statistics.ProgressItem;
 import com.galvimex.andmaraphon.ui.statistics.ValuesItem;
 
 import org.junit.Test;
@@ -50,6 +51,13 @@ public class BindingLayoutsTest {
     assertEquals("Distance", values.name.getText().toString());
     assertEquals("12 km", values.userValue.getText().toString());
     assertEquals("8 km", values.enemyValue.getText().toString());
+
+    // each side of a challenge's progress row shows its own absolute progress
+    ItemStatsComparisonProgressBinding progress = ItemStatsComparisonProgressBinding.inflate(inflater);
+    progress.setItem(new ProgressItem("4 / 10 km", 0.4, "7 / 10 km", 0.7, true));
+    progress.executePendingBindings();
+    assertEquals("4 / 10 km", progress.userProgressAbs.getText().toString());
+    assertEquals("7 / 10 km", progress.enemyProgressAbs.getText().toString());
 
     ItemStatsComparisonTitleBinding title = ItemStatsComparisonTitleBinding.inflate(inflater);
     title.setTitle("Running");
