@@ -87,13 +87,14 @@ public class ListItemStatisticsSportFilterBindingImpl extends ListItemStatistics
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.util.List<com.galvimex.andmaraphon.ui.profile.view.SportFilter> mItem = this.mItem;
+        java.util.List<com.galvimex.andmaraphon.ui.profile.view.SportFilter> mItem = null;
 
         synchronized(this) {
             // Snapshot and clear under the lock. A later setItem raises a new flag rather than
             // being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            mItem = this.mItem;
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null list, from no setItem call or an explicit null, goes straight to
