@@ -75,7 +75,7 @@ class SportsAppAddedRepository(
         Schedulers.io().scheduleDirect {
             // Rows are read before removeUserApps, because each tag is keyed by the row's type.
             usersDao.getUserAppsSync().forEach {
-                NotificationUtils.setEnabledSportAppTag(it.type, true)
+                NotificationUtils.setEnabledSportAppTag(it.type, false)
             }
             usersDao.removeUserApps()
         }

@@ -17,9 +17,12 @@ import com.galvimex.andmaraphon.SignedIn;
 import com.galvimex.andmaraphon.StandIn;
 import com.galvimex.andmaraphon.api.ProjectApi;
 import com.galvimex.andmaraphon.bo.user.AccountRelation;
+import com.galvimex.andmaraphon.db.AppDatabase;
+import com.galvimex.andmaraphon.db.model.DBConnectedSportApp;
 import com.galvimex.andmaraphon.db.model.DBUser;
 import com.galvimex.andmaraphon.services.PostImageService;
 import com.galvimex.andmaraphon.ui.friends.FriendsActivity;
+import com.galvimex.andmaraphon.utils.NotificationUtils;
 import com.galvimex.andmaraphon.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -107,11 +110,17 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        Thread connect = new Thread(() -> AppDatabase.Companion.getInstance().userDao().addUserApp(new DBConnectedSportApp("fitbit", 1L)));
+        connect.start();
+        connect.join();
+        NotificationUtils.INSTANCE.setEnabledSportAppTag("fitbit", true);
         Activity a = profile(null, AccountRelation.MY);
         a.findViewById(R.id.disconnect).performClick();
         Intent next = StandIn.nextIntent(a);
         assertFalse(ProjectApi.INSTANCE.getAccountRepository().isLoggedId());
+        // the sport app's notifications end with its local connection
+        StandIn.waitUntil(() -> !NotificationUtils.INSTANCE.isEnabled("tag_fitbit"));
         assertTrue(a.isFinishing());
         assertEquals(com.galvimex.andmaraphon.utils.AppUtils.INSTANCE.getLoginIntent(a).getComponent(), next.getComponent());
     }
