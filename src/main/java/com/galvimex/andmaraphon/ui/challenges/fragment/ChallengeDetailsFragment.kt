@@ -41,6 +41,7 @@ import com.galvimex.andmaraphon.utils.XitiTracker
 import com.galvimex.andmaraphon.utils.createTrophyBitmap
 import com.galvimex.andmaraphon.utils.shareContent
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -324,6 +325,7 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
                 ShareData(image = Image(bitmap = bitmap), shareRecipient = shareRecepient)
             }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // If the fragment has no view by the time the error arrives, no Snackbar is
                     // shown. The -1 duration is Snackbar.LENGTH_SHORT.
