@@ -141,6 +141,7 @@ class ChallengeFriendsFragment : BaseFragment() {
                     compareClickListener?.invoke(friend)
                 }
                 // The shield marks a private profile
+                shieldIcon.visibility = View.GONE
                 friend.isProfilePublic?.let {
                     shieldIcon.visibility = if (it) View.GONE else View.VISIBLE
                     shieldIcon.setColorFilter(holder.context.getCompatColor(R.color.colorPrimary))
