@@ -353,9 +353,9 @@ class ChallengeInfoView : FrameLayout {
                                 0f
                             }
                         }
-                        // The partners' climbs are summed, e.g. 120 + 80 = 200 m. If my own dPlusM
-                        // is null the result is 0 whatever the partner climbed.
-                        Type.DUO -> item.statistic?.me?.dPlusM?.plus(item.statistic?.other?.dPlusM ?: 0f) ?: 0f
+                        // The partners' climbs are summed, e.g. 120 + 80 = 200 m. A missing dPlusM
+                        // on either side counts as 0.
+                        Type.DUO -> (item.statistic?.me?.dPlusM ?: 0f) + (item.statistic?.other?.dPlusM ?: 0f)
                         else -> item.statistic?.dPlusM ?: 0f
                     }
                     val dPlus = when (metric) {
