@@ -15,6 +15,7 @@ import com.galvimex.andmaraphon.repository.LoginRepository
 import com.galvimex.andmaraphon.repository.SportsAppAddedRepository
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ChallengeDetailsViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -38,6 +39,7 @@ class ChallengeDetailsViewModel(application: Application) : BaseAndroidViewModel
      * again.
      */
     private var needToBeRefreshed = true
+    private var statsDisposable: Disposable? = null
 
     fun init() {
         loadStatistic()
@@ -45,7 +47,8 @@ class ChallengeDetailsViewModel(application: Application) : BaseAndroidViewModel
     }
 
     fun loadStatistic() {
-        remoteDisposable = singleOfStats()
+        statsDisposable?.dispose()
+        statsDisposable = singleOfStats()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ statistic.value = it },
                         { Log.e("StatisticViewModel", "error loading stats", it) })
@@ -107,6 +110,11 @@ class ChallengeDetailsViewModel(application: Application) : BaseAndroidViewModel
 
     fun onPause() {
         needToBeRefreshed = true
+    }
+
+    override fun onCleared() {
+        statsDisposable?.dispose()
+        super.onCleared()
     }
 
     fun setChallengeId(challengeId: String) {
