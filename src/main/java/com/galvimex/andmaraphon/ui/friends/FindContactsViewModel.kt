@@ -41,7 +41,10 @@ class FindContactsViewModel : BaseDataViewModel() {
                 textRemoteDisposable = it.switchMap {
                     currentText = it.toString()
                     currentPage = 0
+                    remoteDisposable?.dispose()
                     usersRepository.searchContactsList(currentText?.trim() ?: "", currentPage, PAGE_LIMIT).toObservable()
+                            .doOnError { e -> Log.e("ContactsViewModel", "error receiving response", e) }
+                            .onErrorResumeNext(Observable.empty())
                 }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -49,8 +52,8 @@ class FindContactsViewModel : BaseDataViewModel() {
                         .subscribe({
                             contactsLiveData.value = it
                         }, {
-                            // An error ends this subscription. Later text changes run no search
-                            // until textChangesObservable is assigned again.
+                            // A failed search is logged and skipped, so later text changes still
+                            // run a search.
                             Log.e("ContactsViewModel", "error receiving response", it)
                         })
             }
@@ -70,7 +73,7 @@ class FindContactsViewModel : BaseDataViewModel() {
         currentPage = page
         // Only the latest page request is kept, so an older page cannot land after a newer one.
         remoteDisposable?.dispose()
-        remoteDisposable = usersRepository.searchContactsList(text, page, PAGE_LIMIT)
+        remoteDisposable = usersRepository.searchContactsList(text.trim(), page, PAGE_LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .addLoadingStatusHandling()
