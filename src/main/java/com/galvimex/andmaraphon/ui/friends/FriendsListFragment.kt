@@ -277,10 +277,9 @@ class FriendsListFragment : BaseContentFragment(),
             val user = it?.find { it.userId == redirectToUserId }
             user?.let { it ->
                 openFriend(it)
-                // Clearing all arguments stops later emissions of the friends list from reopening
-                // the same profile. It also makes challengeId and targetDistance read null, and
-                // isChallengeFlow read false, from here on.
-                arguments = null
+                // Clearing the redirect id stops later emissions of the friends list from reopening
+                // the same profile.
+                arguments?.remove(EXTRA_REDIRECT_ID)
             }
 
             // Success is reported on every emission, including an empty list, which takes down the
