@@ -52,7 +52,7 @@ class LoginActivity : BaseNavigationActivity(), AuthenticationFragment.AuthCallb
         hideToolbar()
         // The fragment is added without a back stack entry, so back leaves the activity rather
         // than emptying loginFrame.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
                 .beginTransaction()
                 .add(R.id.loginFrame, AuthenticationFragment.newInstance())
                 .disallowAddToBackStack()
