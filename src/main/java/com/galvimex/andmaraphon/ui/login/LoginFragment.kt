@@ -214,11 +214,18 @@ class LoginFragment : BaseFragment(), OnBoardingFragment, TrackPageInterface {
     }
 
     private fun showLoadingDialog(context: Context) {
+        hideLoadingDialog()
         loadingDialog = ProgressDialog.show(
             context,
             null,
             context.getString(R.string.login_login_in_progress)
         )
+    }
+
+    override fun onDestroyView() {
+        hideLoadingDialog()
+        loadingDialog = null
+        super.onDestroyView()
     }
 
     private fun showFailDialog(context: Context, userResult: UserResult?) {
