@@ -67,7 +67,9 @@ class BottomMenuFragment : BaseFragment() {
      */
     fun updateMenu() {
         showLive = ProjectApi.config.isLiveItemShown
-        menuAdapter.data = getMenuItems(showLive)
+        val menuItems = getMenuItems(showLive)
+        (recycler.layoutManager as GridLayoutManager).spanCount = menuItems.size
+        menuAdapter.data = menuItems
         menuAdapter.setSelectedItem(menuCallBack?.getLaunchMenuItemId())
     }
 
