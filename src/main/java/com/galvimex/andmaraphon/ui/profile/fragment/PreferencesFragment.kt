@@ -3,6 +3,7 @@ package com.galvimex.andmaraphon.ui.profile.fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -90,7 +91,7 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
             switchNotificationFriends.isChecked = NotificationUtils.isEnabled("notification_key_friends")
 
             // A checked switch means a private profile, so public is the inverse.
-            switchPrivate.setOnCheckedChangeListener { _, isChecked ->
+            val privateListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
                 val profilePublic = !isChecked
                 val xitiKey = if (profilePublic) {
                     "2020::profil_public"
@@ -100,14 +101,17 @@ class PreferencesFragment : BaseFragment(), TrackPageInterface {
                 XitiTracker.hitClick(xitiKey)
                 viewModel.setProfilePublic(profilePublic)
             }
+            switchPrivate.setOnCheckedChangeListener(privateListener)
 
             viewModel.userSwitchLiveData.observe(viewLifecycleOwner) {
                 it?.let { profilePublic ->
                     val profilePrivate = !profilePublic
-                    // A differing value fires the listener above, which sends a click hit and
-                    // calls setProfilePublic with the value just observed.
+                    // The listener is detached while the observed value is applied, so no click
+                    // hit is sent and the value is not saved again.
                     if (switchPrivate.isChecked != profilePrivate) {
+                        switchPrivate.setOnCheckedChangeListener(null)
                         switchPrivate.isChecked = profilePrivate
+                        switchPrivate.setOnCheckedChangeListener(privateListener)
                     }
                 }
             }
