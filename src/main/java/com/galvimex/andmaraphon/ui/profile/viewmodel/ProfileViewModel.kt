@@ -33,17 +33,18 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val onUserDisconnectedLiveData = SingleLiveEvent<Unit>()
 
     /**
-     * The disconnect event is posted only after removeAccount succeeds, and errors are swallowed,
-     * so a failure emits nothing. Clearing friends and sport apps starts at once and does not wait
-     * for the account removal.
+     * The disconnect event is posted only after removeAccount succeeds, and errors are logged,
+     * so a failure emits nothing. Clearing friends and sport apps happens only after the account
+     * removal succeeds.
      */
     fun disconnectUser() {
         ProjectApi.accountRepository.removeAccount().subscribeOn(Schedulers.computation()).subscribe({
+            Schedulers.io().scheduleDirect { userDao.removeUserFriends() }
+            sportsAppAddedRepository.removeLocalSportApps()
             onUserDisconnectedLiveData.postValue(Unit)
-        }, { })
-
-        Schedulers.io().scheduleDirect { userDao.removeUserFriends() }
-        sportsAppAddedRepository.removeLocalSportApps()
+        }, {
+            Log.e(LoginViewModel.TAG, "error while removing account", it)
+        })
     }
 
     /**
