@@ -42,6 +42,10 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
      * received list.
      */
     private var nextPage = startPage
+    /**
+     * Page most recently requested; a received list means it has arrived.
+     */
+    private var requestedPage = startPage
 
     private val type: Type?
         get() = arguments?.getSerializable(TAG_TYPE) as Type?
@@ -63,6 +67,7 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
     override fun onRefresh() {
         // Reset first, so that after page 0 arrives the next scroll requests page 1 again.
         nextPage = startPage
+        requestedPage = startPage
         socialListViewModel.loadSocial(filterType, startPage)
     }
 
@@ -70,6 +75,7 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
         super.setupRecyclerView(recyclerView)
 
         adapter.onPaginationListener = {
+            requestedPage = nextPage
             socialListViewModel.loadSocial(filterType, nextPage)
         }
 
@@ -93,9 +99,9 @@ class SocialFragment : BaseRecyclerFragment(), TrackPageInterface {
     }
 
     private fun receiveData(data: List<SocialFeed>?) {
-        // Each emission counts as one page: once page 0 arrives, nextPage becomes 1. The list is
+        // An emission means the requested page is loaded: once page 0 arrives, nextPage becomes 1. The list is
         // the accumulated feed, so it replaces the adapter data.
-        nextPage++
+        nextPage = requestedPage + 1
         adapter.setData(data ?: emptyList())
     }
 
