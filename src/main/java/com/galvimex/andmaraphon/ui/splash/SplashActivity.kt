@@ -130,7 +130,10 @@ class SplashActivity : BaseActivity(), Observer<User> {
                     } catch (ex: ActivityNotFoundException) {
                         // No app can open the update URL, so an optional update continues straight
                         // away; a mandatory one still closes below.
-                        if (!isForce) checkNotificationPermissionAndRedirect()
+                        if (!isForce) {
+                            checkNotificationPermissionAndRedirect()
+                            return@setPositiveButton
+                        }
                     }
                     if (isForce) {
                         finish()

@@ -152,6 +152,14 @@ public class SplashActivityTest {
         assertEquals("http://localhost:8089/web/update", store.getDataString());
         update.pause().resume();
         assertEquals(OnBoardingActivity.class.getName(), nextScreen(update.get()));
+
+        // no app opens the update link: the start goes on once, and not again on resume
+        shadowOf(app).checkActivities(true);
+        ActivityController<SplashActivity> noStore = launch();
+        nextDialog(dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(OnBoardingActivity.class.getName(), nextScreen(noStore.get()));
+        noStore.pause().resume();
+        assertNull(shadowOf(noStore.get()).getNextStartedActivity());
     }
 
     @Test
