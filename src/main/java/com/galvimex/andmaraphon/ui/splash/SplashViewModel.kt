@@ -12,6 +12,7 @@ import com.galvimex.andmaraphon.utils.AppUtils
 import com.galvimex.andmaraphon.utils.PreferenceUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 
@@ -34,6 +35,13 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
      */
     val mustShowTutorial = PreferenceUtils.mustShowTutorial()
 
+    private var initDisposable: Disposable? = null
+
+    override fun onCleared() {
+        initDisposable?.dispose()
+        super.onCleared()
+    }
+
     fun init() {
         loadInit()
         forceRefreshDevices()
@@ -51,7 +59,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         val intervalSingle = Single.timer(SplashActivity.SPLASH_INTERVAL_IN_MILLIS, TimeUnit.MILLISECONDS)
 
         // Zip waits for both, so the splash lasts at least 4000 ms, and longer if init is slower.
-        Single.zip(
+        initDisposable = Single.zip(
                 intervalSingle,
                 initSingle,
                 BiFunction<Long, InitConfig, InitConfig> { _, response -> response })
