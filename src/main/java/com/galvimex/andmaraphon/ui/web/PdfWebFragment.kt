@@ -16,6 +16,7 @@ import com.galvimex.andmaraphon.widgets.CustomSwipeRefreshLayout
 
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 
 import kotlin.math.min
 
@@ -88,9 +89,9 @@ class PdfWebFragment: WebViewFragment(),
     }
 
     /**
-     * The target URL is appended as is, without encoding.
+     * The target URL is appended URL-encoded.
      */
-    private fun embedPdfUrl(url: String) = "$GOOGLE_DOCS_EMBED_URL$url"
+    private fun embedPdfUrl(url: String) = GOOGLE_DOCS_EMBED_URL + URLEncoder.encode(url, "UTF-8")
 
     private fun isPdf(url: String?): Boolean = try {
         URL(url).path?.endsWith(PDF_ENDING) == true
@@ -150,7 +151,9 @@ class PdfWebFragment: WebViewFragment(),
                 // replaces every child of the parent, and setUpWebView then loads the new url
                 // through the viewer.
                 webViewParent?.post {
+                    val oldWebView = webView
                     webViewParent.removeAllViews()
+                    oldWebView.destroy()
                     val newWebView = WebView(requireActivity())
                     webViewParent.addView(newWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     webView = newWebView
@@ -162,7 +165,7 @@ class PdfWebFragment: WebViewFragment(),
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            this@PdfWebFragment.view?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh)!!.isRefreshing = false
+            this@PdfWebFragment.view?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh)?.isRefreshing = false
             // Only viewer pages are checked for empty or missing content.
             if (url.contains(GOOGLE_DOCS_EMBED_URL)) {
                 // Hand the rendered page back to the JavaScript interface to detect empty or missing content

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -223,6 +224,6 @@ public class TrainingsTest {
         Activity pdfScreen = StandIn.launch(pdf);
         WebView web = pdfScreen.findViewById(R.id.webView);
         StandIn.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("http://localhost:8089/storage/nutrition.pdf"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(URLEncoder.encode("http://localhost:8089/storage/nutrition.pdf", "UTF-8")));
     }
 }
