@@ -1,6 +1,7 @@
 package com.galvimex.andmaraphon.utils
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import kotlin.math.roundToInt
 
@@ -19,10 +20,10 @@ object MeasurementUtils {
     const val METRIC_MILE = "mile"
 
     /**
-     * The quotient keeps the zero scale of the long, so it is rounded HALF_EVEN to whole hours.
-     * For example, 5400000 ms gives 2.0.
+     * The quotient is rounded HALF_EVEN to 16 significant digits.
+     * For example, 5400000 ms gives 1.5.
      */
-    fun hoursFromMs(ms: Long) = BigDecimal.valueOf(ms).divide(BigDecimal.valueOf(HOUR_IN_MS), RoundingMode.HALF_EVEN).toDouble()
+    fun hoursFromMs(ms: Long) = BigDecimal.valueOf(ms).divide(BigDecimal.valueOf(HOUR_IN_MS), MathContext(MathContext.DECIMAL64.precision, RoundingMode.HALF_EVEN)).toDouble()
 
     fun footsFromM(m: Double) = m * M_TO_FOOT_MULT
     fun kmFromM(m: Double) = m / M_TO_KM_MULT
