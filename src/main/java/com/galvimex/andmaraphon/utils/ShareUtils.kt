@@ -178,7 +178,7 @@ private fun createChooserIntent(context: Context, intent: Intent): Intent {
     // intent is returned. If nothing can handle it, shareContent swallows the
     // ActivityNotFoundException.
     if (labeledIntents.isNotEmpty()) {
-        result = Intent.createChooser(intent, context.getString(R.string.app_name))
+        result = Intent.createChooser(labeledIntents.removeAt(0), context.getString(R.string.app_name))
         if (labeledIntents.isNotEmpty()) {
             result.putExtra(Intent.EXTRA_INITIAL_INTENTS, labeledIntents.toTypedArray())
         }

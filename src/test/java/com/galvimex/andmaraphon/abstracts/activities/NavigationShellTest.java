@@ -144,9 +144,8 @@ public class NavigationShellTest {
         tapDrawerItem(shell, R.string.menu_more_share_app);
         Intent chooser = StandIn.nextIntent(shell);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent offered = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        assertEquals("org.example.messages.Send", offered.getComponent().getClassName());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("org.example.messages.Send", share.getComponent().getClassName());
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("http://localhost:8089/web/share", share.getStringExtra(Intent.EXTRA_TEXT));
     }
