@@ -14,7 +14,7 @@ object ThemeUtils {
     fun applyTint(context: Context, @DrawableRes drawableResId: Int, @ColorInt color: Int): Drawable {
         // Throws if the resource gives no drawable.
         val drawable = ContextCompat.getDrawable(context, drawableResId)!!
-        val wrappedDrawable = DrawableCompat.wrap(drawable)
+        val wrappedDrawable = DrawableCompat.wrap(drawable.mutate())
         DrawableCompat.setTint(wrappedDrawable, color)
         return wrappedDrawable
     }
