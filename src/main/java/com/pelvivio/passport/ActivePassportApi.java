@@ -21,6 +21,7 @@ import com.pelvivio.passport.network.UserPrimitiveRequest;
 import com.pelvivio.passport.network.UserRequest;
 import com.pelvivio.passport.network.parameters.ForgotPasswordParametersFactory;
 import com.pelvivio.passport.network.parameters.PassportParameters;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 /**
@@ -40,6 +41,7 @@ public class ActivePassportApi {
     private ForgotPasswordRequest forgotPasswordRequest;
     private SignUpRequestGroup signUpRequestGroup;
     private FacebookLoginGroup facebookLoginGroup;
+    private Request<?> facebookUserRequest;
     private ConfigurationRequestGroup configurationRequestGroup;
 
     public interface SignUpListener {
@@ -99,6 +101,7 @@ public class ActivePassportApi {
                                     });
                                 }
                             });
+                        facebookUserRequest = facebookSignInRequest;
                         ActivePassport.getQueue().add(facebookSignInRequest);
                     } else {
                         final UserRequest.Params userUrlParams = new UserRequest.Params();
@@ -130,6 +133,7 @@ public class ActivePassportApi {
                                         });
                                     }
                                 });
+                        facebookUserRequest = userRequest;
                         ActivePassport.getQueue().add(userRequest);
                     }
                 } else {
@@ -142,8 +146,8 @@ public class ActivePassportApi {
                         }
                     });
                 }
-                // Cleared as soon as the token arrives, even while a user request is still queued,
-                // so cancelAllRequests does not reach that follow-up request.
+                // Cleared as soon as the token arrives; a queued user request is kept in
+                // facebookUserRequest so cancelAllRequests still reaches that follow-up request.
                 facebookLoginGroup = null;
             }
 
@@ -169,6 +173,7 @@ public class ActivePassportApi {
                        String email, String password, Boolean reAgree,
                        final SignInListener listener){
         if(handler == null) throw new RuntimeException("Handler of ActivePassportApi NullPointException.");
+        final SignInRequestGroup[] group = new SignInRequestGroup[1];
         signInRequestGroup = new SignInRequestGroup(context, new TokenRequest.TokenListener() {
             @Override
             public void onSuccessResponse(final PassportSession response) {
@@ -178,7 +183,7 @@ public class ActivePassportApi {
                         listener.onSignedIn(PassportEvent.Type.SignIn, response);
                     }
                 });
-                signInRequestGroup = null;
+                if (signInRequestGroup == group[0]) signInRequestGroup = null;
             }
 
             @Override
@@ -189,9 +194,10 @@ public class ActivePassportApi {
                         listener.onSignInFailed(PassportEvent.Type.SignIn, volleyError);
                     }
                 });
-                signInRequestGroup = null;
+                if (signInRequestGroup == group[0]) signInRequestGroup = null;
             }
         }, email, password, reAgree);
+        group[0] = signInRequestGroup;
     }
 
     public void signInWithinUserInfo(final Context context,
@@ -354,6 +360,10 @@ public class ActivePassportApi {
         if(facebookLoginGroup != null){
             facebookLoginGroup.cancel();
             facebookLoginGroup = null;
+        }
+        if(facebookUserRequest != null){
+            facebookUserRequest.cancel();
+            facebookUserRequest = null;
         }
     }
 
