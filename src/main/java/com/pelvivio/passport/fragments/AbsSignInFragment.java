@@ -1,5 +1,6 @@
 package com.pelvivio.passport.fragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,6 +59,8 @@ public abstract class AbsSignInFragment extends AbsPassportFragment implements A
 
     protected Handler mHandler;
 
+    private Context mAppContext;
+
     /**
      * mHandler is bound to the thread running onCreate, the main thread, so posted callbacks may
      * touch views.
@@ -66,6 +69,7 @@ public abstract class AbsSignInFragment extends AbsPassportFragment implements A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHandler = new Handler();
+        mAppContext = getContext().getApplicationContext();
     }
 
     protected abstract ActiveJoinFragment createJoinFragment();
@@ -152,7 +156,7 @@ public abstract class AbsSignInFragment extends AbsPassportFragment implements A
             public void run() {
                 setActionButtonEnabled(true);
                 hideLoading();
-                passportSession.storeSession(getContext());
+                passportSession.storeSession(getContext() != null ? getContext() : mAppContext);
                 publishEvent(PassportEvent.SignInEvent(type, passportSession, null));
             }
         });
