@@ -108,6 +108,15 @@ public class ForgotPasswordFragment extends PassportFragment {
         request.cancel();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (request != null) {
+            cancel();
+            dialogManager.closeDialog();
+        }
+        super.onDestroyView();
+    }
+
     private ForgotPasswordRequest.ForgotPasswordListener fgetListener = new ForgotPasswordRequest.ForgotPasswordListener() {
         @Override
         public void onSuccessResponse() {
