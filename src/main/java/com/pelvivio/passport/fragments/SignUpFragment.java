@@ -3,6 +3,7 @@ package com.pelvivio.passport.fragments;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
@@ -140,6 +141,9 @@ public class SignUpFragment extends PassportFragment {
 		passwordEdit = (EditText) view.findViewById(R.id.pwd_editxt_signup);
 		confirmPwdEdit = (EditText) view.findViewById(R.id.confirm_pwd_editxt);
 		dateOfBirthEdit = (EditText) view.findViewById(R.id.dob_editxt);
+		for (EditText edit : new EditText[]{firstNameEdit, lastNameEdit, emailEdit, passwordEdit, confirmPwdEdit, dateOfBirthEdit}) {
+			edit.setTag(edit.getBackground());
+		}
 		// TYPE_NULL keeps the soft keyboard away, so the date can only be set through the picker
 		// dialogs.
 		dateOfBirthEdit.setInputType(InputType.TYPE_NULL);
@@ -211,8 +215,17 @@ public class SignUpFragment extends PassportFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		mGroup.onActivityResult(requestCode, resultCode, data);
+		if (mGroup != null) {
+			mGroup.onActivityResult(requestCode, resultCode, data);
+		}
 
+	}
+	
+	@SuppressWarnings("deprecation")
+	private void clearHighlight(EditText... edits) {
+		for (EditText edit : edits) {
+			edit.setBackgroundDrawable((Drawable) edit.getTag());
+		}
 	}
 	
 	private void goBackWithError(PassportError error) {
@@ -241,6 +254,7 @@ public class SignUpFragment extends PassportFragment {
 
 		
 		boolean allFieldAvailable = true; 
+		clearHighlight(firstNameEdit, lastNameEdit, emailEdit, passwordEdit, confirmPwdEdit, dateOfBirthEdit);
 		
 		if (firstName == null || firstName.equals("")) {
 			buffer.append("\nFirst name " + getResources().getString(R.string.dialog_blank_txt));
