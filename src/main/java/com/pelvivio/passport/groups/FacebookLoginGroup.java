@@ -187,6 +187,11 @@ public class FacebookLoginGroup extends PassportGroup{
 			@Override
 			public void onCompleted(JSONObject jsonObj, GraphResponse response) {
 
+				if (response.getError() != null) {
+					mListener.onErrorResponse(new VolleyError(response.getError().getErrorMessage(), response.getError().getException()));
+					return;
+				}
+
 				JSONObject jobj = response.getJSONObject();
 				String fbEmail = null;
 				String fbName = null;
@@ -251,9 +256,6 @@ public class FacebookLoginGroup extends PassportGroup{
 				start();
 			}else{
 				startFacebookRequest(AccessToken.getCurrentAccessToken());
-				if (mFbListener != null) {
-					mFbListener.onFbLoginSucceed();
-				} 
 			}
 		}else{
 			mListener.onErrorResponse(new FbWithoutEmailError(mFbUser));
