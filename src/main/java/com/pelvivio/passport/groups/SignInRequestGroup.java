@@ -68,10 +68,10 @@ public class SignInRequestGroup extends PassportGroup{
                 // With a TokenListener the chain ends at the token, and the caller receives the
                 // token result directly.
                 if(null != tokenListener){
-                    ActivePassport.getQueue().add(new TokenRequest(response, params, tokenListener));
+                    ActivePassport.getQueue().add(request = new TokenRequest(response, params, tokenListener));
                 }else if(null != userListener){
 
-                    ActivePassport.getQueue().add(new TokenRequest(response, params, new TokenRequest.TokenListener() {
+                    ActivePassport.getQueue().add(request = new TokenRequest(response, params, new TokenRequest.TokenListener() {
                         @Override
                         public void onSuccessResponse(final PassportSession session) {
 
@@ -79,7 +79,7 @@ public class SignInRequestGroup extends PassportGroup{
                             // UserRequest is only built when the app name and API version can be
                             // supplied.
                             if (null == ActivePassport.getAppName()) {
-                                ActivePassport.getQueue().add(new UserPrimitiveRequest(session, userListener));
+                                ActivePassport.getQueue().add(request = new UserPrimitiveRequest(session, userListener));
                                 return;
                             }
 
@@ -88,7 +88,7 @@ public class SignInRequestGroup extends PassportGroup{
                             userInfoParams.setApiVersion(ActivePassport.getApiVersion());
                             userInfoParams.setAppName(ActivePassport.getAppName());
 
-                            ActivePassport.getQueue().add(new UserRequest(userInfoParams, session, userListener));
+                            ActivePassport.getQueue().add(request = new UserRequest(userInfoParams, session, userListener));
                         }
 
                         @Override
