@@ -174,7 +174,7 @@ public class AuthCodeRequest extends PassportRequest<JSONObject> {
     private static String convertExpiresToActive(String gmtExpires) {
         // Expects dash-separated day-month-year. Locale.US lets English day and month names parse
         // under any device locale.
-        SimpleDateFormat gmtDateFormat = new SimpleDateFormat("EEE, dd-MMM-yyyy hh:mm:ss Z", Locale.US);
+        SimpleDateFormat gmtDateFormat = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss Z", Locale.US);
         if (!TextUtils.isEmpty(gmtExpires)) {
             try {
                 Date date = gmtDateFormat.parse(gmtExpires);
