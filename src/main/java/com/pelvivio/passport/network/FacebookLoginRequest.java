@@ -125,7 +125,7 @@ public class FacebookLoginRequest extends PassportRequest<JSONObject> {
     }
 
     private static String convertExpiresToActive(String gmtExpires) {
-        SimpleDateFormat gmtDateFormat = new SimpleDateFormat("EEE, dd-MMM-yyyy hh:mm:ss Z", Locale.US);
+        SimpleDateFormat gmtDateFormat = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss Z", Locale.US);
         if (!TextUtils.isEmpty(gmtExpires)) {
             try {
                 Date date = gmtDateFormat.parse(gmtExpires);
