@@ -26,7 +26,7 @@ public abstract class PassportRequest<T> extends Request<T> {
 
     public PassportRequest(PassportParameters parameters, RequestListener listener, String path) {
         super(Method.GET, ActivePassport.getEnvironment().getUrl() + path + "?" + parameters.getUrl(), listener);
-        Log.d(TAG, "URL = " + ActivePassport.getEnvironment().getUrl() + path + "?" + parameters.getUrl());
+        Log.d(TAG, "URL = " + ActivePassport.getEnvironment().getUrl() + path);
         // Ids come from a static counter starting at 0. Used as the Volley tag, they let a single
         // request be cancelled through cancelAll.
         requestId = sRequestID++;
