@@ -49,7 +49,7 @@ public class TokenRequest extends PassportRequest<JSONObject> {
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        Log.d(TAG, "token response = " + response);
+        Log.d(TAG, "token response received, has error = " + response.has("error"));
         if (response.has("error")) {
             listener.onErrorResponse(new PassportError(response));
             return;
