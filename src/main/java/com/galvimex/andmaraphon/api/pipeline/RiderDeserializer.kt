@@ -56,10 +56,13 @@ class RiderDeserializer: JsonDeserializer<Rider> {
         }
     }
 
-    private fun JsonObject.primitive(name: String): JsonPrimitive? =
-            get(name)?.takeUnless { it.isJsonNull }?.asJsonPrimitive
-
     companion object {
         private const val RANKING_PREFIX = "rankings_"
     }
 }
+
+/**
+ * An absent field and an explicit JSON null both read as null.
+ */
+internal fun JsonObject.primitive(name: String): JsonPrimitive? =
+        get(name)?.takeUnless { it.isJsonNull }?.asJsonPrimitive

@@ -19,12 +19,12 @@ class RiderDetailsDeserializer : JsonDeserializer<RiderDetails> {
             // parsed as a Rider.
             val rider = context.deserialize<Rider>(jsonObject, Rider::class.java)
             // Missing ranks and win counts default to 0.
-            val yellowRank = jsonObject.getAsJsonPrimitive("yellow_rank")?.asInt ?: 0
-            val greenRank = jsonObject.getAsJsonPrimitive("green_rank")?.asInt ?: 0
-            val peaRank = jsonObject.getAsJsonPrimitive("pea_rank")?.asInt ?: 0
-            val youthRank = jsonObject.getAsJsonPrimitive("youth_rank")?.asInt ?: 0
-            val stageWins = jsonObject.getAsJsonPrimitive("stage_wins")?.asInt ?: 0
-            val trophyWins = jsonObject.getAsJsonPrimitive("trophy_wins")?.asInt ?: 0
+            val yellowRank = jsonObject.primitive("yellow_rank")?.asInt ?: 0
+            val greenRank = jsonObject.primitive("green_rank")?.asInt ?: 0
+            val peaRank = jsonObject.primitive("pea_rank")?.asInt ?: 0
+            val youthRank = jsonObject.primitive("youth_rank")?.asInt ?: 0
+            val stageWins = jsonObject.primitive("stage_wins")?.asInt ?: 0
+            val trophyWins = jsonObject.primitive("trophy_wins")?.asInt ?: 0
             // A missing "seasons" key gives an empty list rather than null.
             val seasons = if (jsonObject.has("seasons")) context.deserialize<List<Season>>(jsonObject.get("seasons"), object : TypeToken<List<Season>>() {}.type) else listOf<Season>()
             val social = if (jsonObject.has("social")) context.deserialize<RiderDetails.SocialRating>(jsonObject.get("social"), RiderDetails.SocialRating::class.java) else null
