@@ -127,7 +127,7 @@ open class WebViewFragment : BaseFragment(), BaseActivity.BackPressObserver {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            this@WebViewFragment.view?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh)!!.isRefreshing = false
+            this@WebViewFragment.view?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh)?.isRefreshing = false
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
