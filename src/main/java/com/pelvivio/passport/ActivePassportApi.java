@@ -205,6 +205,7 @@ public class ActivePassportApi {
                                  final SignInListener listener){
         if(handler == null) throw new RuntimeException("Handler of ActivePassportApi NullPointException.");
         // This variant waits for the user record instead of the bare token.
+        final SignInRequestGroup[] group = new SignInRequestGroup[1];
         signInRequestGroup = new SignInRequestGroup(context, new UserRequest.UserListener() {
             @Override
             public void onLoadUser(MobileUser user, final PassportSession session) {
@@ -218,7 +219,7 @@ public class ActivePassportApi {
                         listener.onSignedIn(PassportEvent.Type.SignIn, session);
                     }
                 });
-                signInRequestGroup = null;
+                if (signInRequestGroup == group[0]) signInRequestGroup = null;
             }
 
             @Override
@@ -229,9 +230,10 @@ public class ActivePassportApi {
                         listener.onSignInFailed(PassportEvent.Type.SignIn, error);
                     }
                 });
-                signInRequestGroup = null;
+                if (signInRequestGroup == group[0]) signInRequestGroup = null;
             }
         }, email, password, reAgree);
+        group[0] = signInRequestGroup;
     }
 
     /**
