@@ -1,6 +1,7 @@
 package com.pelvivio.passport.fragments;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,7 @@ public class ForgotPasswordFragment extends PassportFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fgetpwd_layout, container, false);
         emailEdit = (EditText) view.findViewById(R.id.fgetpwd_email_edtxt);
+        emailEdit.setTag(emailEdit.getBackground());
         emailEdit.setOnEditorActionListener(inputEnterListener);
         resetPwdButton = (TextView) view.findViewById(R.id.resetPwd_button);
         resetPwdButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +74,9 @@ public class ForgotPasswordFragment extends PassportFragment {
      * Nothing is sent unless the email is non-empty and passes isEmail(). On failure, the error
      * text is dialog_correct_des followed by one line for the problem, and the field turns yellow.
      */
+    @SuppressWarnings("deprecation")
     protected void startSubmit() {
+        emailEdit.setBackgroundDrawable((Drawable) emailEdit.getTag());
         int complete = 0;
         StringBuffer strbuf = new StringBuffer();
         strbuf.append(getResources().getString(R.string.dialog_correct_des));
