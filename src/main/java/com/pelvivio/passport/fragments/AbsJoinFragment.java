@@ -154,7 +154,7 @@ public abstract class AbsJoinFragment extends AbsPassportFragment implements Act
      */
     @Override
     public void onSignedUp(PassportSession session) {
-        Log.d(LOGTAG, LOGTAG + " onSignedUp " + session);
+        Log.d(LOGTAG, LOGTAG + " onSignedUp");
         setActionButtonEnabled(true);
         hideLoading();
 
@@ -186,7 +186,7 @@ public abstract class AbsJoinFragment extends AbsPassportFragment implements Act
      */
     @Override
     public void onSignedIn(PassportEvent.Type from, PassportSession session) {
-        Log.d(LOGTAG, LOGTAG + " onSignedUp/onSignedIn " + session);
+        Log.d(LOGTAG, LOGTAG + " onSignedUp/onSignedIn");
         // dispatch sign in success event
         hideLoading();
         // The session is stored before the event is published, so listeners can already read it.

@@ -150,7 +150,7 @@ public abstract class AbsSignInFragment extends AbsPassportFragment implements A
      */
     @Override
     public void onSignedIn(final PassportEvent.Type type, final PassportSession passportSession) {
-        Log.d(LOGTAG, LOGTAG + " onSignedIn " + passportSession );
+        Log.d(LOGTAG, LOGTAG + " onSignedIn");
         mHandler.post(new Runnable() {
             @Override
             public void run() {

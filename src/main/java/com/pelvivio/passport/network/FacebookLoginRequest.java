@@ -92,7 +92,7 @@ public class FacebookLoginRequest extends PassportRequest<JSONObject> {
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        Log.d(TAG, "token response = " + response);
+        Log.d(TAG, "token response received, has error = " + response.has("error"));
         PassportSession session;
         try {
             ServerResponseParser parser = new ServerResponseParser(response);
