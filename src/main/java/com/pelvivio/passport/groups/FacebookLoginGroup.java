@@ -168,7 +168,7 @@ public class FacebookLoginGroup extends PassportGroup{
 	private void startFacebookRequest(AccessToken accToken){
 	    PassportParameters pp = FacebookLoginParametersFactory.createTokenFactory().setFbat(accToken.getToken()).build();
 
-	    ActivePassport.getQueue().add(new FacebookLoginRequest(pp, accToken.getToken(), mListener, mFbUser));
+	    ActivePassport.getQueue().add(request = new FacebookLoginRequest(pp, accToken.getToken(), mListener, mFbUser));
 	    
 	}
 	

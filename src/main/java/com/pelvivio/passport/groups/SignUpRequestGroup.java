@@ -60,7 +60,7 @@ public class SignUpRequestGroup extends PassportGroup {
                 // 2) obtain the access token based on auth code.
                 PassportParameters params = TokenParametersFactory.createTokenFactory().setAuthCode(response.getAuthCode()).build();
                 // The final token result goes straight to the caller's tokenListener.
-                ActivePassport.getQueue().add(new TokenRequest(response, params, tokenListener));
+                ActivePassport.getQueue().add(request = new TokenRequest(response, params, tokenListener));
 
             }
         }
