@@ -64,13 +64,13 @@ class LoginFragment : BaseFragment(), OnBoardingFragment, TrackPageInterface {
             }
         }
         loginViewModel.loadingStatus.observe(viewLifecycleOwner) { handleStatus(it) }
-        loginViewModel.userSwitchLiveData.observe(viewLifecycleOwner) { isProfilePrivate: Boolean? ->
-            isProfilePrivate?.also {
-                val isProfilePublic = !it
+        loginViewModel.userSwitchLiveData.observe(viewLifecycleOwner) { isProfilePublic: Boolean? ->
+            isProfilePublic?.also {
+                val isProfilePrivate = !it
                 // Only write when the value differs, because setting isChecked fires the listener
                 // below, which sends a tracking hit and updates OneTrust purposes.
-                if (profilePrivateSwitch.isChecked != isProfilePublic) {
-                    profilePrivateSwitch.isChecked = isProfilePublic
+                if (profilePrivateSwitch.isChecked != isProfilePrivate) {
+                    profilePrivateSwitch.isChecked = isProfilePrivate
                 }
             }
         }
