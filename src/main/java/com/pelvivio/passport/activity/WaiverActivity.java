@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelvivio.passport.ActivePassport;
 import com.pelvivio.passport.R;
 import com.pelvivio.passport.data.Waiver;
+import com.pelvivio.passport.fragments.AbsPassportFragment;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class WaiverActivity extends AppCompatActivity {
 
         if (itemId == android.R.id.home) {
             // Result code for a cancelled waiver flow
-            setResult(102);
+            setResult(AbsPassportFragment.WAIVER_CANCEL);
             finish();
             return true;
         } else if(itemId == R.id.agree) {
@@ -87,7 +88,7 @@ public class WaiverActivity extends AppCompatActivity {
             currentWaiverIndex++;
         } else {
             // Result code for all waivers agreed
-            setResult(101);
+            setResult(AbsPassportFragment.WAIVER_AGREE);
             finish();
         }
     }

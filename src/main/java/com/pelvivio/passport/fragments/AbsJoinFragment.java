@@ -83,13 +83,13 @@ public abstract class AbsJoinFragment extends AbsPassportFragment implements Act
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 is the request code used when the waiver screen is started from
+        // PROCESS_WAIVER is the request code used when the waiver screen is started from
         // mFetchConfigListener; any other request code is passed on to the Facebook login
         // handling.
-        if (requestCode == 100) {
-            // 101 is the result this class treats as "waiver accepted". Any other result,
-            // including a back press, only re-enables the join button so the user can try again.
-            if (resultCode == 101) {
+        if (requestCode == PROCESS_WAIVER) {
+            // Any result other than WAIVER_AGREE, including a back press, only re-enables the join
+            // button so the user can try again.
+            if (resultCode == WAIVER_AGREE) {
                 waiverAccepted = true;
                 // Re-runs validation and, with waiverAccepted now true, goes straight to the join
                 // request.
@@ -517,11 +517,11 @@ public abstract class AbsJoinFragment extends AbsPassportFragment implements Act
         public void onFetchConfigSucceed(ArrayList<Waiver> waivers) {
             hideLoading();
             // A non-empty waiver list opens the waiver screen. Its result comes back in
-            // onActivityResult with request code 100.
+            // onActivityResult with request code PROCESS_WAIVER.
             if (waivers.size() > 0) {
                 Intent intent = new Intent(getContext(), WaiverActivity.class);
                 intent.putParcelableArrayListExtra("waiver_value", waivers);
-                AbsJoinFragment.this.startActivityForResult(intent, 100);
+                AbsJoinFragment.this.startActivityForResult(intent, PROCESS_WAIVER);
             } else {
                 // No waivers to accept, so joining proceeds directly through a second pass of
                 // actionJoinNow.

@@ -328,9 +328,9 @@ class ChallengeDetailsFragment : BaseContentFragment(), ChallengeFriendsFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // If the fragment has no view by the time the error arrives, no Snackbar is
-                    // shown. The -1 duration is Snackbar.LENGTH_SHORT.
+                    // shown.
                     shareContent(shareData = it, context = view.context)
-                }, { Snackbar.make(fragment.view ?: return@subscribe, fragment.getString(R.string.error), -1).show() })
+                }, { Snackbar.make(fragment.view ?: return@subscribe, fragment.getString(R.string.error), Snackbar.LENGTH_SHORT).show() })
         }
     }
 
