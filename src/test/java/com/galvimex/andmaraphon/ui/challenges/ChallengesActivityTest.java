@@ -291,7 +291,7 @@ public class ChallengesActivityTest {
         screen = info;
         assertTrue(((TextView) info.findViewById(R.id.infoTitle)).getText().length() > 0);
 
-        // compare with the friend (issue: compare statistics)
+        // compare with the friend
         inRowOf(details, "Bob", R.id.compareButton).performClick();
         Intent next = StandIn.nextIntent(details);
         assertEquals(StatisticComparisonActivity.class.getName(), next.getComponent().getClassName());
