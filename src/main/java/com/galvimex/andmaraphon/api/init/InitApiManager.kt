@@ -103,8 +103,7 @@ class InitApiManager(private val context: Context) {
         var inputStreamReader: InputStreamReader? = null
         try {
             inputStreamReader = InputStreamReader(context.assets.open(LOCAL_INIT_FILE))
-            val initConfig = ProjectApi.GSON.fromJson(inputStreamReader, InitConfig::class.java)
-            return initConfig
+            return ProjectApi.GSON.fromJson(inputStreamReader, InitConfig::class.java)
         } catch (e: Exception) {
             Log.e(InitApiManager::class.java.simpleName, "error parse test files", e)
             return InitConfig()
