@@ -47,8 +47,6 @@ public class OneTrust {
 
     private Boolean m_isOnline;
     private Date m_LastInit;
-    private int m_lastWebRequestStatusCode;
-    private boolean m_isResendingQueuedSave;
 
     //SDK - Constructor Values (Keys stored on OneTrust site)
     private String m_OT_PREFERENCE_CENTER_ID;
@@ -222,13 +220,11 @@ public class OneTrust {
                                                     // If 'lastSavetoServerIsQueued' then call save again
                                                     try {
                                                         JSONArray purposesArray = m_serverData.getJSONObject("Purposes").getJSONArray("Purposes");
-                                                        m_isResendingQueuedSave = true;
-                                                        savePurposesForDataSubjectID(purposesArray, m_DATA_SUBJECT_ID, new SaveCallback() {
+                                                        savePurposesForDataSubjectID(purposesArray, m_DATA_SUBJECT_ID, true, new SaveCallback() {
                                                             public void onSaveComplete(JSONObject results, Exception error) {
                                                                 // Some error happened.  Thats fine, will try to save again later.
                                                             }
                                                         });
-                                                        m_isResendingQueuedSave = false;
 
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -750,6 +746,10 @@ public class OneTrust {
     // Called when user chooses to save or cancel their selections on 'Purpose' screens.
     // (lets you write to server)
     public void savePurposesForDataSubjectID(JSONArray purposes, String dataSubjectID, final SaveCallback listner) {
+        savePurposesForDataSubjectID(purposes, dataSubjectID, false, listner);
+    }
+
+    private void savePurposesForDataSubjectID(JSONArray purposes, String dataSubjectID, boolean isQueuedResend, final SaveCallback listner) {
         // Mirrors each posted purpose and topic status into m_serverData by Id, persists locally,
         // and then PUTs only the ACTIVE choices. The listener hears the outcome of the PUT, not of
         // the local write.
@@ -766,7 +766,7 @@ public class OneTrust {
                 // If purpose is ACTIVE, track it in an array, well write everthing else to SharePrefs as EMPTY
                 if (purpose.getString("TransactionStatus").toUpperCase().contentEquals("ACTIVE")) {
                     // We track the consentDate with any saved purposes
-                    if (!m_isResendingQueuedSave || !purpose.has("consentDate")) {
+                    if (!isQueuedResend || !purpose.has("consentDate")) {
                         purpose.put("consentDate", new Date().getTime());
                     }
                     // Only ACTIVE purposes go into the ActivePurposes record, each stamped with
@@ -895,7 +895,7 @@ public class OneTrust {
                                     // onResponse, so the listener sees this request's status code.
                                     // Only 202 clears the queued flag; any other 2xx is reported
                                     // as not saved.
-                                    m_lastWebRequestStatusCode = statusCode[0] = response.statusCode;
+                                    statusCode[0] = response.statusCode;
                                     return super.parseNetworkResponse(response);
                                 }
 
