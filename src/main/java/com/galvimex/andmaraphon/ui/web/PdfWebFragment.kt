@@ -151,9 +151,8 @@ class PdfWebFragment: WebViewFragment(),
                 // replaces every child of the parent, and setUpWebView then loads the new url
                 // through the viewer.
                 webViewParent?.post {
-                    val oldWebView = webView
                     webViewParent.removeAllViews()
-                    oldWebView.destroy()
+                    webView.destroy()
                     val newWebView = WebView(requireActivity())
                     webViewParent.addView(newWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     webView = newWebView
