@@ -156,7 +156,7 @@ public abstract class AbsSignInFragment extends AbsPassportFragment implements A
             public void run() {
                 setActionButtonEnabled(true);
                 hideLoading();
-                passportSession.storeSession(getContext() != null ? getContext() : mAppContext);
+                passportSession.storeSession(mAppContext);
                 publishEvent(PassportEvent.SignInEvent(type, passportSession, null));
             }
         });
