@@ -1,7 +1,6 @@
 package com.pelvivio.passport.fragments;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +73,8 @@ public class ForgotPasswordFragment extends PassportFragment {
      * Nothing is sent unless the email is non-empty and passes isEmail(). On failure, the error
      * text is dialog_correct_des followed by one line for the problem, and the field turns yellow.
      */
-    @SuppressWarnings("deprecation")
     protected void startSubmit() {
-        emailEdit.setBackgroundDrawable((Drawable) emailEdit.getTag());
+        clearHighlight(emailEdit);
         int complete = 0;
         StringBuffer strbuf = new StringBuffer();
         strbuf.append(getResources().getString(R.string.dialog_correct_des));

@@ -2,10 +2,12 @@ package com.pelvivio.passport.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.BugFragment;
@@ -81,6 +83,16 @@ public abstract class PassportFragment extends BugFragment {
 
     public void sendErrorMessage(Exception ex) {
         ppListener.onErrorResponse(ex);
+    }
+
+    /**
+     * Gives each field back the background it had when created, which the subclass keeps in its tag.
+     */
+    @SuppressWarnings("deprecation")
+    protected void clearHighlight(EditText... edits) {
+        for (EditText edit : edits) {
+            edit.setBackgroundDrawable((Drawable) edit.getTag());
+        }
     }
 
     public boolean isEmail(String str) {

@@ -3,7 +3,6 @@ package com.pelvivio.passport.fragments;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
@@ -219,13 +218,6 @@ public class SignUpFragment extends PassportFragment {
 			mGroup.onActivityResult(requestCode, resultCode, data);
 		}
 
-	}
-	
-	@SuppressWarnings("deprecation")
-	private void clearHighlight(EditText... edits) {
-		for (EditText edit : edits) {
-			edit.setBackgroundDrawable((Drawable) edit.getTag());
-		}
 	}
 	
 	private void goBackWithError(PassportError error) {
