@@ -42,6 +42,8 @@ class FindContactsViewModel : BaseDataViewModel() {
                     currentText = it.toString()
                     currentPage = 0
                     remoteDisposable?.dispose()
+                    // A failed search is logged and skipped, so later text changes still run a
+                    // search.
                     usersRepository.searchContactsList(currentText?.trim() ?: "", currentPage, PAGE_LIMIT).toObservable()
                             .doOnError { e -> Log.e("ContactsViewModel", "error receiving response", e) }
                             .onErrorResumeNext(Observable.empty())
@@ -52,8 +54,6 @@ class FindContactsViewModel : BaseDataViewModel() {
                         .subscribe({
                             contactsLiveData.value = it
                         }, {
-                            // A failed search is logged and skipped, so later text changes still
-                            // run a search.
                             Log.e("ContactsViewModel", "error receiving response", it)
                         })
             }
