@@ -27,6 +27,7 @@ abstract class BaseBindingArrayAdapter<T> : BaseBindingAdapter() {
 
     fun addItem(item: T) {
         data.add(item)
+        notifyItemInserted(data.size - 1)
     }
 
     fun removeItem(item: T) {
