@@ -221,13 +221,14 @@ public class FacebookLoginGroup extends PassportGroup{
 				}
 				
 				// On the token-only path, a user without an e-mail ends the flow. Otherwise login
-				// restarts, adding the optional permissions when there are any.
+				// restarts, adding the optional permissions when there are any and a fragment can
+				// show the Facebook login.
 				if(isLoginByToken){
 					mFbUser = new FacebookUser(fbId, fbName);
 					if(TextUtils.isEmpty(fbEmail)){
 						mListener.onErrorResponse(new FbWithoutEmailError(mFbUser));
 					}else{
-						start(optionalPermissions == null);
+						start(optionalPermissions == null || mFragment == null);
 					}
 				}else{
 					facebookAccountLogin(fbId, fbEmail, fbName);
