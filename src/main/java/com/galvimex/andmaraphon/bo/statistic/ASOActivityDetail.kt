@@ -1,6 +1,7 @@
 package com.galvimex.andmaraphon.bo.statistic
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Plain class, so instances compare by reference; heartrate and calories arrive as strings, unlike
@@ -20,9 +21,9 @@ class ASOActivityDetail(
     @SerializedName("device_id") val deviceId: String?,
     @SerializedName("runner_id") val runnerId: Int?,
     @SerializedName("device") val device: Device?
-) {
+) : Serializable {
     /**
      * Only the device type is read from the nested object.
      */
-    class Device(@SerializedName("type") val type: String?)
+    class Device(@SerializedName("type") val type: String?) : Serializable
 }

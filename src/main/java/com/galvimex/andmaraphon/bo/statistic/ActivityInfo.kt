@@ -1,5 +1,6 @@
 package com.galvimex.andmaraphon.bo.statistic
 
+import java.io.Serializable
 import java.util.Date
 
 /**
@@ -13,4 +14,4 @@ data class ActivityInfo(
     val distanceKm: Double,
     val elevationMeters: Double?,
     val trackerId: String
-)
+) : Serializable
