@@ -46,6 +46,10 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // a new process: no snackbar of an earlier test's screen still queued before this test's ones
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         server = bind();
         aso = AsoModule.register(server);
         passport = PassportModule.register(server);
